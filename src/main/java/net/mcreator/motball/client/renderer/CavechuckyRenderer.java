@@ -1,0 +1,22 @@
+package net.mcreator.motball.client.renderer;
+
+import net.mcreator.motball.entity.CavechuckyEntity;
+import net.mcreator.motball.entity.model.CavechuckyModel;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.resources.ResourceLocation;
+
+import software.bernie.geckolib.renderer.GeoEntityRenderer;
+
+public class CavechuckyRenderer extends GeoEntityRenderer<CavechuckyEntity> {
+	public CavechuckyRenderer(EntityRendererProvider.Context renderManager) {
+		super(renderManager, new CavechuckyModel());
+		this.f_114477_ = 0.5f;
+	}
+
+	@Override
+	public RenderType getRenderType(CavechuckyEntity entity, ResourceLocation texture, MultiBufferSource bufferSource, float partialTick) {
+		return RenderType.m_110473_(this.m_5478_(entity));
+	}
+}

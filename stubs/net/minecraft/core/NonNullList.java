@@ -1,0 +1,33 @@
+// Stand-in for Minecraft 1.20.1 (not the real game): a fixed-size list whose empty slots hold a default value.
+package net.minecraft.core;
+
+import java.util.AbstractList;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class NonNullList<E> extends AbstractList<E> {
+	private final List<E> list;
+	private final E defaultValue;
+
+	private NonNullList(List<E> list, E defaultValue) {
+		this.list = list;
+		this.defaultValue = defaultValue;
+	}
+
+	public static <E> NonNullList<E> withSize(int size, E defaultValue) {
+		return new NonNullList<>(new ArrayList<>(Collections.nCopies(size, defaultValue)), defaultValue);
+	}
+
+	public E get(int i) {
+		return list.get(i);
+	}
+
+	public E set(int i, E value) {
+		return list.set(i, value == null ? defaultValue : value);
+	}
+
+	public int size() {
+		return list.size();
+	}
+}

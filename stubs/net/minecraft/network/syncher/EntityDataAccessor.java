@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.20.1 (not the real game): the key of one synched data slot (its id and kind).
+package net.minecraft.network.syncher;
+
+public record EntityDataAccessor<T>(int id, EntityDataSerializer<T> serializer) {
+	public int getId() {
+		return id;
+	}
+}

@@ -1,0 +1,33 @@
+// Stand-in for Minecraft 1.20.1 (not the real game): an entity's width and height.
+package net.minecraft.world.entity;
+
+import net.minecraft.world.phys.AABB;
+
+public class EntityDimensions {
+	public final float width;
+	public final float height;
+	public final boolean fixed;
+
+	public EntityDimensions(float width, float height, boolean fixed) {
+		this.width = width;
+		this.height = height;
+		this.fixed = fixed;
+	}
+
+	public static EntityDimensions m_20395_(float width, float height) {
+		return new EntityDimensions(width, height, false);
+	}
+
+	public static EntityDimensions fixed(float width, float height) {
+		return new EntityDimensions(width, height, true);
+	}
+
+	public EntityDimensions m_20388_(float factor) {
+		return fixed || factor == 1 ? this : m_20395_(width * factor, height * factor);
+	}
+
+	public AABB makeBoundingBox(double x, double y, double z) {
+		float r = width / 2;
+		return new AABB(x - r, y, z - r, x + r, y + height, z + r);
+	}
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.20.1 (not the real game): a mob that stays angry for a while after being provoked.
+package net.minecraft.world.entity;
+
+public interface NeutralMob {
+	int getRemainingPersistentAngerTime();
+
+	void m_7870_(int ticks);
+
+	void m_6825_();
+}

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft 1.20.1 (not the real game): the phantom, only as a kind of monster.
+package net.minecraft.world.entity.monster;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public class Phantom extends Monster {
+	public Phantom(EntityType<? extends Phantom> type, Level level) {
+		super(type, level);
+	}
+}

@@ -1,0 +1,38 @@
+// Stand-in for Minecraft 1.20.1 (not the real game): a named block-state property with its possible values.
+package net.minecraft.world.level.block.state.properties;
+
+import java.util.Collection;
+import java.util.Optional;
+
+public abstract class Property<T extends Comparable<T>> {
+	private final String name;
+	private final Class<T> clazz;
+
+	protected Property(String name, Class<T> clazz) {
+		this.name = name;
+		this.clazz = clazz;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public Class<T> getValueClass() {
+		return clazz;
+	}
+
+	public abstract Collection<T> getPossibleValues();
+
+	public String getName(T value) {
+		return value.toString().toLowerCase();
+	}
+
+	public Optional<T> getValue(String text) {
+		return getPossibleValues().stream().filter(v -> getName(v).equals(text)).findFirst();
+	}
+
+	@Override
+	public String toString() {
+		return name;
+	}
+}

@@ -1,0 +1,16 @@
+// Stand-in for Forge 47 (not the real mod loader): marks code that exists on one side only.
+package net.minecraftforge.api.distmarker;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.CLASS)
+@Target({ ElementType.TYPE, ElementType.METHOD, ElementType.FIELD, ElementType.CONSTRUCTOR })
+public @interface OnlyIn {
+	Dist value();
+
+	/** An interface of the class that exists on that side only. */
+	Class<?> _interface() default Object.class;
+}
