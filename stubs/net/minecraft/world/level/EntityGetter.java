@@ -18,7 +18,7 @@ public interface EntityGetter {
 	}
 
 	default <T extends Entity> List<T> m_6443_(Class<T> type, AABB area, Predicate<? super T> filter) {
-		return getEntities(null, area, e -> type.isInstance(e) && filter.test(type.cast(e))).stream().map(type::cast).toList();
+		return getEntities(null, area, e -> type.isInstance(e) && filter.test(type.cast(e))).stream().map(type::cast).collect(java.util.stream.Collectors.toList());
 	}
 
 	default <T extends Entity> List<T> m_45976_(Class<T> type, AABB area) {
