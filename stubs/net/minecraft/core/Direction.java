@@ -61,9 +61,5 @@ public enum Direction {
 
 	public enum Axis {
 		X, Y, Z;
-
-		public boolean isHorizontal() {
-			return this != Y;
-		}
 	}
 }

@@ -18,7 +18,6 @@ public class MinecraftServer {
 	private final GameRules gameRules = new GameRules();
 	private final ServerAdvancementManager advancements = new ServerAdvancementManager();
 	public Difficulty difficulty = Difficulty.NORMAL;
-	private int tickCount;
 
 	public MinecraftServer(Collection<ResourceLocation> dimensions) {
 		levels.put(Level.f_46428_, new ServerLevel(this, Level.f_46428_));
@@ -48,12 +47,7 @@ public class MinecraftServer {
 		return advancements;
 	}
 
-	public int getTickCount() {
-		return tickCount;
-	}
-
 	public void tickServer() {
-		tickCount++;
 		for (ServerLevel level : levels.values())
 			level.tick();
 	}

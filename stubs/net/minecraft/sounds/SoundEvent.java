@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (not the real game): a sound, named by its id.
+// Stand-in for Minecraft 1.20.1 (not the real game): a sound, named by its id, heard within its range.
 package net.minecraft.sounds;
 
 import net.minecraft.resources.ResourceLocation;

@@ -14,14 +14,6 @@ public class Mth {
 		return v < min ? min : Math.min(v, max);
 	}
 
-	public static double clamp(double v, double min, double max) {
-		return v < min ? min : Math.min(v, max);
-	}
-
-	public static int clamp(int v, int min, int max) {
-		return v < min ? min : Math.min(v, max);
-	}
-
 	public static double m_14139_(double delta, double start, double end) {
 		return start + delta * (end - start);
 	}
@@ -33,17 +25,5 @@ public class Mth {
 		if (d < -180f)
 			d += 360f;
 		return d;
-	}
-
-	public static float sin(float radians) {
-		return (float) Math.sin(radians);
-	}
-
-	public static float cos(float radians) {
-		return (float) Math.cos(radians);
-	}
-
-	public static float sqrt(float v) {
-		return (float) Math.sqrt(v);
 	}
 }

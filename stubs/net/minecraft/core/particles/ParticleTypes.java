@@ -15,7 +15,6 @@ public class ParticleTypes {
 	public static final SimpleParticleType f_123812_ = register("explosion_emitter");
 	public static final SimpleParticleType f_123744_ = register("flame");
 	public static final SimpleParticleType f_123766_ = register("sweep_attack");
-	public static final SimpleParticleType PORTAL = register("portal");
 
 	private static SimpleParticleType register(String name) {
 		return Registry.m_122965_(BuiltInRegistries.PARTICLE_TYPE, new ResourceLocation(name), new SimpleParticleType(false));

@@ -42,7 +42,9 @@ public class ServerBossEvent extends BossEvent {
 
 	@Override
 	public void m_6456_(Component name) {
+		boolean changed = !name.getString().equals(this.name.getString());
 		super.m_6456_(name);
-		print("renamed");
+		if (changed)
+			print("renamed");
 	}
 }

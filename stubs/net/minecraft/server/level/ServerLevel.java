@@ -72,6 +72,9 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 		for (Entity e : new ArrayList<>(entities)) {
 			if (e.m_213877_() || e.m_20159_())
 				continue;
+			e.m_6043_();
+			if (e.m_213877_())
+				continue;
 			e.m_8119_();
 			for (Entity passenger : new ArrayList<>(entities))
 				if (passenger.getVehicle() == e && !passenger.m_213877_())

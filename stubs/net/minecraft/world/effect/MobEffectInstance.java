@@ -6,7 +6,6 @@ import net.minecraft.world.entity.LivingEntity;
 public class MobEffectInstance {
 	private final MobEffect effect;
 	private int duration, amplifier;
-	private final boolean ambient, visible, showIcon;
 
 	public MobEffectInstance(MobEffect effect, int duration, int amplifier) {
 		this(effect, duration, amplifier, false, true, true);
@@ -16,9 +15,6 @@ public class MobEffectInstance {
 		this.effect = effect;
 		this.duration = duration;
 		this.amplifier = amplifier;
-		this.ambient = ambient;
-		this.visible = visible;
-		this.showIcon = showIcon;
 	}
 
 	public MobEffect getEffect() {
@@ -54,6 +50,6 @@ public class MobEffectInstance {
 
 	@Override
 	public String toString() {
-		return effect + " x" + (amplifier + 1) + " for " + duration + " ticks" + (ambient ? " (ambient)" : "") + (showIcon ? "" : " (no icon)");
+		return effect + " x" + (amplifier + 1) + " for " + duration + " ticks";
 	}
 }

@@ -51,7 +51,6 @@ public abstract class Entity implements Nameable {
 	public double xo, yo, zo;
 	private Vec3 deltaMovement = Vec3.f_82478_;
 	private float yRot, xRot;
-	public float yRotO, xRotO;
 	private EntityDimensions dimensions;
 	private boolean onGround;
 	public boolean f_19862_, f_19863_, f_19864_, f_19812_, f_19794_;
@@ -161,8 +160,6 @@ public abstract class Entity implements Nameable {
 		zo = z;
 		m_146922_(yRot);
 		setXRot(xRot);
-		yRotO = yRot;
-		xRotO = xRot;
 	}
 
 	public void moveTo(double x, double y, double z) {
@@ -191,8 +188,12 @@ public abstract class Entity implements Nameable {
 		this.xRot = xRot;
 	}
 
+	protected float getViewYRot() {
+		return yRot;
+	}
+
 	public Vec3 m_20252_(float partial) {
-		double yaw = Math.toRadians(-yRot), pitch = Math.toRadians(xRot);
+		double yaw = Math.toRadians(-getViewYRot()), pitch = Math.toRadians(xRot);
 		return new Vec3(Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
 	}
 
@@ -392,8 +393,6 @@ public abstract class Entity implements Nameable {
 		xo = x;
 		yo = y;
 		zo = z;
-		yRotO = yRot;
-		xRotO = xRot;
 		f_19797_++;
 		if (portalCooldown > 0)
 			portalCooldown--;

@@ -4,7 +4,6 @@ package net.minecraft.world.entity;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.EnumMap;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -46,7 +45,7 @@ public abstract class LivingEntity extends Entity {
 	private final Map<MobEffect, MobEffectInstance> effects = new LinkedHashMap<>();
 	private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
 	public float f_20883_, f_20884_, f_20885_, f_20886_;
-	public int f_20919_, hurtTime;
+	public int f_20919_;
 	protected Player f_20888_;
 	private LivingEntity lastHurtByMob;
 	private int lastHurtByPlayerTime, lastHurtByMobTimestamp;
@@ -131,6 +130,11 @@ public abstract class LivingEntity extends Entity {
 		f_19804_.m_135381_(DATA_ARROWS, count);
 	}
 
+	@Override
+	protected float getViewYRot() {
+		return f_20885_;
+	}
+
 	public MobType m_6336_() {
 		return MobType.f_21640_;
 	}
@@ -189,11 +193,9 @@ public abstract class LivingEntity extends Entity {
 	}
 
 	protected void tickEffects() {
-		for (Iterator<MobEffectInstance> it = new ArrayList<>(effects.values()).iterator(); it.hasNext();) {
-			MobEffectInstance effect = it.next();
+		for (MobEffectInstance effect : new ArrayList<>(effects.values()))
 			if (!effect.tick(this))
 				effects.remove(effect.getEffect());
-		}
 	}
 
 	// items in hand and armour
@@ -333,7 +335,6 @@ public abstract class LivingEntity extends Entity {
 			lastHurt = amount;
 			f_19802_ = 20;
 			actuallyHurt(source, amount);
-			hurtTime = 10;
 		}
 		if (source.m_7639_() instanceof LivingEntity attacker) {
 			lastHurtByMob = attacker;
@@ -488,8 +489,6 @@ public abstract class LivingEntity extends Entity {
 		f_20884_ = f_20883_;
 		f_20886_ = f_20885_;
 		super.m_6075_();
-		if (hurtTime > 0)
-			hurtTime--;
 		if (lastHurtByPlayerTime > 0)
 			lastHurtByPlayerTime--;
 		if (m_21224_())

@@ -61,10 +61,6 @@ public final class ItemStack {
 		return m_41720_().getMaxStackSize();
 	}
 
-	public int getDamageValue() {
-		return damage;
-	}
-
 	public void setDamageValue(int damage) {
 		this.damage = Math.max(0, damage);
 	}
@@ -94,12 +90,6 @@ public final class ItemStack {
 		return tag;
 	}
 
-	public CompoundTag getOrCreateTag() {
-		if (tag == null)
-			tag = new CompoundTag();
-		return tag;
-	}
-
 	public ItemStack copy() {
 		ItemStack copy = new ItemStack(item, count);
 		copy.damage = damage;
@@ -113,22 +103,6 @@ public final class ItemStack {
 
 	public InteractionResult useOn(UseOnContext context) {
 		return m_41720_().m_6225_(context);
-	}
-
-	public void releaseUsing(Level level, LivingEntity entity, int timeLeft) {
-		m_41720_().m_5551_(this, level, entity, timeLeft);
-	}
-
-	public ItemStack finishUsingItem(Level level, LivingEntity entity) {
-		return m_41720_().m_5922_(this, level, entity);
-	}
-
-	public int getUseDuration() {
-		return m_41720_().m_8105_(this);
-	}
-
-	public UseAnim getUseAnimation() {
-		return m_41720_().m_6164_(this);
 	}
 
 	@Override

@@ -27,14 +27,6 @@ public class Explosion {
 		this.breaksBlocks = breaksBlocks;
 	}
 
-	public Entity getDirectSourceEntity() {
-		return source;
-	}
-
-	public Vec3 getPosition() {
-		return center;
-	}
-
 	public void explode() {
 		double reach = radius * 2.0;
 		int hurt = 0;

@@ -148,7 +148,9 @@ public abstract class Level implements LevelAccessor {
 
 	// What players would see and hear: printed.
 	public void m_6263_(Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
-		System.out.printf("Sound %s (%s) at %.1f %.1f %.1f, volume %.1f, pitch %.2f%n", sound, source.getName(), x, y, z, volume, pitch);
+		double range = sound == null ? 0 : sound.getRange(volume);
+		long heard = m_6907_().stream().filter(p -> p != player && p.m_20182_().distanceToSqr(x, y, z) < range * range).count();
+		System.out.printf("Sound %s (%s) at %.1f %.1f %.1f, volume %.1f, pitch %.2f, heard by %d%n", sound, source.getName(), x, y, z, volume, pitch, heard);
 	}
 
 	public void m_5594_(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {

@@ -17,8 +17,4 @@ public interface SignalGetter extends BlockGetter {
 			best = Math.max(best, getSignal(pos.m_121945_(d), d));
 		return best;
 	}
-
-	default boolean hasNeighborSignal(BlockPos pos) {
-		return m_277086_(pos) > 0;
-	}
 }

@@ -25,20 +25,12 @@ public class AABB {
 		this(p.m_123341_(), p.m_123342_(), p.m_123343_(), p.m_123341_() + 1, p.m_123342_() + 1, p.m_123343_() + 1);
 	}
 
-	public static AABB ofSize(Vec3 center, double w, double h, double d) {
-		return new AABB(center.f_82479_ - w / 2, center.f_82480_ - h / 2, center.f_82481_ - d / 2, center.f_82479_ + w / 2, center.f_82480_ + h / 2, center.f_82481_ + d / 2);
-	}
-
 	public AABB inflate(double x, double y, double z) {
 		return new AABB(minX - x, minY - y, minZ - z, maxX + x, maxY + y, maxZ + z);
 	}
 
 	public AABB m_82400_(double v) {
 		return inflate(v, v, v);
-	}
-
-	public AABB deflate(double v) {
-		return m_82400_(-v);
 	}
 
 	public AABB move(double x, double y, double z) {
@@ -68,10 +60,6 @@ public class AABB {
 
 	public Vec3 getCenter() {
 		return new Vec3((minX + maxX) / 2, (minY + maxY) / 2, (minZ + maxZ) / 2);
-	}
-
-	public double getSize() {
-		return ((maxX - minX) + (maxY - minY) + (maxZ - minZ)) / 3;
 	}
 
 	// Where the segment from -> to first enters the box (slab test).

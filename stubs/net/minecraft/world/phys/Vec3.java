@@ -20,10 +20,6 @@ public class Vec3 implements Position {
 		return new Vec3(p.m_123341_() + 0.5, p.m_123342_() + 0.5, p.m_123343_() + 0.5);
 	}
 
-	public static Vec3 atBottomCenterOf(Vec3i p) {
-		return new Vec3(p.m_123341_() + 0.5, p.m_123342_(), p.m_123343_() + 0.5);
-	}
-
 	public double x() {
 		return f_82479_;
 	}
@@ -60,16 +56,8 @@ public class Vec3 implements Position {
 		return multiply(f, f, f);
 	}
 
-	public Vec3 reverse() {
-		return m_82490_(-1);
-	}
-
 	public double m_82526_(Vec3 v) {
 		return f_82479_ * v.f_82479_ + f_82480_ * v.f_82480_ + f_82481_ * v.f_82481_;
-	}
-
-	public Vec3 cross(Vec3 v) {
-		return new Vec3(f_82480_ * v.f_82481_ - f_82481_ * v.f_82480_, f_82481_ * v.f_82479_ - f_82479_ * v.f_82481_, f_82479_ * v.f_82480_ - f_82480_ * v.f_82479_);
 	}
 
 	public double lengthSqr() {

@@ -48,6 +48,11 @@ public abstract class Player extends LivingEntity {
 		return SoundSource.PLAYERS;
 	}
 
+	@Override
+	protected float getViewYRot() {
+		return m_146908_();
+	}
+
 	public Inventory m_150109_() {
 		return inventory;
 	}
@@ -95,7 +100,8 @@ public abstract class Player extends LivingEntity {
 	protected void actuallyHurt(DamageSource source, float amount) {
 		float before = m_21223_() + m_6103_();
 		super.actuallyHurt(source, amount);
-		System.out.printf("%s took %.1f damage (%s), health %.1f/%.1f%n", this, before - m_21223_() - m_6103_(), source, m_21223_(), m_21233_());
+		if (before > m_21223_() + m_6103_())
+			System.out.printf("%s took %.1f damage (%s), health %.1f/%.1f%n", this, before - m_21223_() - m_6103_(), source, m_21223_(), m_21233_());
 	}
 
 	@Override

@@ -5,11 +5,10 @@ import net.minecraft.core.BlockPos;
 
 public class BlockPlaceContext extends UseOnContext {
 	private final BlockPos relativePos;
-	private final boolean replaceClicked;
 
 	public BlockPlaceContext(UseOnContext context) {
 		super(context.m_43725_(), context.m_43723_(), context.m_43724_(), context.m_43722_(), context.getHitResult());
-		this.replaceClicked = context.m_43725_().m_8055_(context.m_8083_()).m_247087_();
+		boolean replaceClicked = context.m_43725_().m_8055_(context.m_8083_()).m_247087_();
 		this.relativePos = replaceClicked ? context.m_8083_() : context.m_8083_().m_121945_(context.m_43719_());
 	}
 
@@ -20,9 +19,5 @@ public class BlockPlaceContext extends UseOnContext {
 
 	public boolean canPlace() {
 		return m_43725_().m_8055_(relativePos).m_247087_();
-	}
-
-	public boolean replacingClickedOnBlock() {
-		return replaceClicked;
 	}
 }

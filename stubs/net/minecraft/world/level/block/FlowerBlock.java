@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (not the real game): a small plant that carries a suspicious-stew effect.
+// Stand-in for Minecraft 1.20.1 (not the real game): a small plant block (its suspicious-stew effect has no use here).
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.BlockPos;
@@ -11,21 +11,9 @@ import net.minecraft.world.phys.shapes.VoxelShape;
 
 public class FlowerBlock extends Block {
 	private static final VoxelShape SHAPE = m_49796_(5, 0, 5, 11, 10, 11);
-	private final MobEffect suspiciousStewEffect;
-	private final int effectDuration;
 
 	public FlowerBlock(MobEffect effect, int duration, BlockBehaviour.Properties properties) {
 		super(properties);
-		this.suspiciousStewEffect = effect;
-		this.effectDuration = duration;
-	}
-
-	public MobEffect getSuspiciousEffect() {
-		return suspiciousStewEffect;
-	}
-
-	public int getEffectDuration() {
-		return effectDuration;
 	}
 
 	@Override

@@ -38,7 +38,7 @@ public abstract class BlockBehaviour {
 	}
 
 	public VoxelShape m_5940_(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
-		return Shapes.block();
+		return properties.isAir ? Shapes.m_83040_() : Shapes.block();
 	}
 
 	public VoxelShape getCollisionShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
@@ -96,10 +96,6 @@ public abstract class BlockBehaviour {
 		boolean test(BlockState state, BlockGetter level, BlockPos pos);
 	}
 
-	public enum OffsetType {
-		NONE, XZ, XYZ;
-	}
-
 	public static class Properties {
 		public float destroyTime;
 		public float explosionResistance;
@@ -112,7 +108,6 @@ public abstract class BlockBehaviour {
 		public boolean replaceable;
 		public boolean requiresCorrectToolForDrops;
 		public boolean isRandomlyTicking;
-		public boolean dynamicShape;
 		public boolean ignitedByLava;
 		public boolean noLootTable;
 		public float friction = 0.6f;
@@ -120,10 +115,7 @@ public abstract class BlockBehaviour {
 		public float jumpFactor = 1f;
 		public MapColor mapColor = MapColor.NONE;
 		public PushReaction pushReaction = PushReaction.NORMAL;
-		public OffsetType offsetType = OffsetType.NONE;
 		public StatePredicate isRedstoneConductor = (s, l, p) -> s.m_60838_(l, p);
-		public StatePredicate emissiveRendering = (s, l, p) -> false;
-		public StatePredicate hasPostProcess = (s, l, p) -> false;
 
 		public static Properties m_284310_() {
 			return new Properties();
@@ -190,11 +182,6 @@ public abstract class BlockBehaviour {
 			return this;
 		}
 
-		public Properties m_60988_() {
-			this.dynamicShape = true;
-			return this;
-		}
-
 		public Properties m_278183_() {
 			this.ignitedByLava = true;
 			return this;
@@ -230,23 +217,8 @@ public abstract class BlockBehaviour {
 			return this;
 		}
 
-		public Properties m_222979_(OffsetType type) {
-			this.offsetType = type;
-			return this;
-		}
-
 		public Properties m_60924_(StatePredicate predicate) {
 			this.isRedstoneConductor = predicate;
-			return this;
-		}
-
-		public Properties m_60991_(StatePredicate predicate) {
-			this.emissiveRendering = predicate;
-			return this;
-		}
-
-		public Properties m_60982_(StatePredicate predicate) {
-			this.hasPostProcess = predicate;
 			return this;
 		}
 	}

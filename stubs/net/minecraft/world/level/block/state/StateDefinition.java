@@ -10,11 +10,9 @@ import java.util.Map;
 import net.minecraft.world.level.block.state.properties.Property;
 
 public class StateDefinition<O, S extends StateHolder<O, S>> {
-	private final List<Property<?>> properties;
 	private final List<S> states = new ArrayList<>();
 
 	private StateDefinition(O owner, List<Property<?>> properties, Factory<O, S> factory) {
-		this.properties = properties;
 		List<Map<Property<?>, Comparable<?>>> combos = new ArrayList<>();
 		combos.add(new LinkedHashMap<>());
 		for (Property<?> p : properties) {
@@ -39,18 +37,6 @@ public class StateDefinition<O, S extends StateHolder<O, S>> {
 
 	public S m_61090_() {
 		return states.get(0);
-	}
-
-	public List<S> getPossibleStates() {
-		return states;
-	}
-
-	public List<Property<?>> getProperties() {
-		return properties;
-	}
-
-	public Property<?> getProperty(String name) {
-		return properties.stream().filter(p -> p.getName().equals(name)).findFirst().orElse(null);
 	}
 
 	public interface Factory<O, S> {

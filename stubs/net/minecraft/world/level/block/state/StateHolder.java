@@ -16,10 +16,6 @@ public abstract class StateHolder<O, S> {
 		this.values = values;
 	}
 
-	public Map<Property<?>, Comparable<?>> getValues() {
-		return values;
-	}
-
 	public boolean hasProperty(Property<?> property) {
 		return values.containsKey(property);
 	}

@@ -1,5 +1,0 @@
-// Stand-in for Minecraft 1.20.1 (not the real game): tooltip options (none are used here).
-package net.minecraft.world.item;
-
-public interface TooltipFlag {
-}
