@@ -75,12 +75,14 @@ public class Main {
 			case "setblock" -> {
 				Block block = lookup(BuiltInRegistries.BLOCK, a[4], "block");
 				level.m_46597_(pos(a, 1), block.m_49966_());
-				System.out.println("Block at " + pos(a, 1) + ": " + level.m_8055_(pos(a, 1)));
+				System.out.println(describe(level, pos(a, 1)));
 			}
-			case "block" -> System.out.println("Block at " + pos(a, 1) + ": " + level.m_8055_(pos(a, 1)));
+			case "block" -> System.out.println(describe(level, pos(a, 1)));
 			case "give" -> {
 				Item item = lookup(BuiltInRegistries.f_257033_, a[1], "item");
+				ItemStack before = player.m_21120_(HAND);
 				player.setItemInHand(HAND, new ItemStack(item, a.length > 2 ? Integer.parseInt(a[2]) : 1));
+				player.m_150109_().add(before);
 				System.out.println("In hand: " + player.m_21120_(HAND));
 			}
 			case "use" -> use(level, a);
@@ -172,7 +174,7 @@ public class Main {
 		StringBuilder sb = new StringBuilder(BuiltInRegistries.ENTITY_TYPE.m_7981_(e.m_6095_()) + " in " + e.m_9236_().m_46472_().location().m_135815_());
 		sb.append(String.format(" at %.1f %.1f %.1f", e.m_20185_(), e.m_20186_(), e.m_20189_()));
 		if (e instanceof LivingEntity living)
-			sb.append(String.format(", health %.1f/%.1f", living.m_21223_(), living.m_21233_()));
+			sb.append(String.format(", health %.1f/%.1f", living.m_21223_(), living.m_21233_())).append(living.getArmorValue() > 0 ? ", armor " + living.getArmorValue() : "");
 		if (e instanceof Mob mob && mob.m_5448_() != null)
 			sb.append(", target #").append(entities().indexOf(mob.m_5448_()));
 		try {
@@ -181,6 +183,20 @@ public class Main {
 		} catch (ReflectiveOperationException ignored) {
 			// not an animated mob
 		}
+		return sb.toString();
+	}
+
+	// the state, and what it gives: light, fluid, beacon colour
+	private static String describe(ServerLevel level, BlockPos pos) {
+		BlockState state = level.m_8055_(pos);
+		StringBuilder sb = new StringBuilder("Block at " + pos + ": " + state);
+		if (state.getLightEmission() > 0)
+			sb.append(", light ").append(state.getLightEmission());
+		if (!state.m_60819_().m_76178_())
+			sb.append(", fluid ").append(state.m_60819_());
+		float[] beacon = state.getBlock().getBeaconColorMultiplier(state, level, pos, pos);
+		if (beacon != null)
+			sb.append(", beacon colour ").append(Arrays.toString(beacon));
 		return sb.toString();
 	}
 

@@ -61,7 +61,7 @@ public abstract class Entity implements Nameable {
 	private RemovalReason removalReason;
 	private Entity vehicle;
 	private final List<Entity> passengers = new ArrayList<>();
-	private CompoundTag persistentData;
+	private CompoundTag persistentData = new CompoundTag();
 	private Component customName;
 
 	public Entity(EntityType<?> type, Level level) {
@@ -120,8 +120,6 @@ public abstract class Entity implements Nameable {
 	}
 
 	public CompoundTag getPersistentData() {
-		if (persistentData == null)
-			persistentData = new CompoundTag();
 		return persistentData;
 	}
 
@@ -219,7 +217,7 @@ public abstract class Entity implements Nameable {
 	}
 
 	public void m_7334_(Entity other) {
-		if (isPassengerOfSameVehicle(other) || other.f_19794_ || f_19794_)
+		if (m_20365_(other) || other.vehicle == this || other.f_19794_ || f_19794_)
 			return;
 		double dx = other.x - x, dz = other.z - z, d = Math.max(Math.abs(dx), Math.abs(dz));
 		if (d >= 0.01) {
@@ -621,10 +619,6 @@ public abstract class Entity implements Nameable {
 		return vehicle != null && (vehicle == other || vehicle == other.vehicle);
 	}
 
-	private boolean isPassengerOfSameVehicle(Entity other) {
-		return m_20365_(other) || other.vehicle == this;
-	}
-
 	public void rideTick() {
 		m_20256_(Vec3.f_82478_);
 		m_8119_();
@@ -644,7 +638,11 @@ public abstract class Entity implements Nameable {
 	}
 
 	public void m_20091_() {
-		portalCooldown = 300;
+		portalCooldown = getDimensionChangingDelay();
+	}
+
+	protected int getDimensionChangingDelay() {
+		return 300;
 	}
 
 	public boolean m_6072_() {
@@ -655,11 +653,7 @@ public abstract class Entity implements Nameable {
 		if (!(level instanceof ServerLevel) || m_213877_())
 			return null;
 		Entity copy = type.m_20615_(destination);
-		if (copy == null)
-			return null;
 		copy.restoreFrom(this);
-		copy.m_7678_(x, y, z, yRot, xRot);
-		copy.m_20256_(deltaMovement);
 		m_142687_(RemovalReason.CHANGED_DIMENSION);
 		destination.m_7967_(copy);
 		System.out.println(type + " went from " + level.m_46472_().location() + " to " + destination.m_46472_().location());
@@ -690,8 +684,7 @@ public abstract class Entity implements Nameable {
 		tag.m_128379_("OnGround", onGround);
 		tag.m_128379_("Silent", isSilent());
 		tag.m_128379_("NoGravity", isNoGravity());
-		if (persistentData != null)
-			tag.put("ForgeData", persistentData.copy());
+		tag.put("ForgeData", persistentData.copy());
 		m_7380_(tag);
 		return tag;
 	}
@@ -708,8 +701,7 @@ public abstract class Entity implements Nameable {
 		onGround = tag.m_128471_("OnGround");
 		m_20225_(tag.m_128471_("Silent"));
 		m_20242_(tag.m_128471_("NoGravity"));
-		if (tag.m_128441_("ForgeData"))
-			persistentData = tag.getCompound("ForgeData");
+		persistentData = tag.getCompound("ForgeData");
 		m_7378_(tag);
 	}
 

@@ -7,6 +7,7 @@ import java.util.EnumMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
@@ -31,6 +32,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.UseAnim;
 import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
@@ -526,8 +528,11 @@ public abstract class LivingEntity extends Entity {
 		f_19812_ = true;
 	}
 
+	// on a block that says it is a ladder
 	public boolean m_6147_() {
-		return false;
+		BlockPos pos = m_20183_();
+		BlockState state = m_9236_().m_8055_(pos);
+		return !m_5833_() && state.getBlock().isLadder(state, m_9236_(), pos, this);
 	}
 
 	public boolean m_21255_() {

@@ -61,6 +61,10 @@ public final class ItemStack {
 		return m_41720_().getMaxStackSize();
 	}
 
+	public int getDamageValue() {
+		return damage;
+	}
+
 	public void setDamageValue(int damage) {
 		this.damage = Math.max(0, damage);
 	}

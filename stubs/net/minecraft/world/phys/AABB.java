@@ -62,7 +62,7 @@ public class AABB {
 		return new Vec3((minX + maxX) / 2, (minY + maxY) / 2, (minZ + maxZ) / 2);
 	}
 
-	// Where the segment from -> to first enters the box (slab test).
+	// Where the segment from -> to first enters the box (slab test); none when it starts inside, as it enters no face.
 	public Optional<Vec3> clip(Vec3 from, Vec3 to) {
 		double[] lo = { minX, minY, minZ }, hi = { maxX, maxY, maxZ };
 		double[] o = { from.f_82479_, from.f_82480_, from.f_82481_ }, d = { to.f_82479_ - o[0], to.f_82480_ - o[1], to.f_82481_ - o[2] };
@@ -79,7 +79,7 @@ public class AABB {
 			if (tMin > tMax)
 				return Optional.empty();
 		}
-		return Optional.of(new Vec3(o[0] + d[0] * tMin, o[1] + d[1] * tMin, o[2] + d[2] * tMin));
+		return tMin > 0 ? Optional.of(new Vec3(o[0] + d[0] * tMin, o[1] + d[1] * tMin, o[2] + d[2] * tMin)) : Optional.empty();
 	}
 
 	@Override

@@ -14,6 +14,7 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.food.FoodData;
 import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.item.ItemStack;
@@ -26,8 +27,8 @@ public abstract class Player extends LivingEntity {
 	private final Inventory inventory = new Inventory();
 	private final Abilities abilities = new Abilities();
 	private final ItemCooldowns cooldowns = new ItemCooldowns();
-	private int foodLevel = 20, attackStrengthTicker;
-	private float saturation = 5;
+	private final FoodData foodData = new FoodData();
+	private int attackStrengthTicker;
 
 	protected Player(Level level, String name) {
 		super(EntityType.PLAYER, level);
@@ -121,16 +122,24 @@ public abstract class Player extends LivingEntity {
 		f_20919_++;
 	}
 
+	@Override
+	protected int getDimensionChangingDelay() {
+		return 10;
+	}
+
+	public FoodData getFoodData() {
+		return foodData;
+	}
+
 	public boolean canEat(boolean always) {
-		return always || abilities.invulnerable || foodLevel < 20;
+		return always || abilities.invulnerable || foodData.needsFood();
 	}
 
 	public ItemStack eat(Level level, ItemStack stack) {
 		FoodProperties food = stack.m_41720_().getFoodProperties();
 		if (food != null) {
-			foodLevel = Math.min(20, foodLevel + food.getNutrition());
-			saturation = Math.min(foodLevel, saturation + food.getNutrition() * food.getSaturationModifier() * 2);
-			System.out.println(this + " ate " + stack.m_41720_() + ", food " + foodLevel + ", saturation " + saturation);
+			foodData.eat(food.getNutrition(), food.getSaturationModifier());
+			System.out.println(this + " ate " + stack.m_41720_() + ", food " + foodData.getFoodLevel() + ", saturation " + foodData.getSaturationLevel());
 		}
 		return super.eat(level, stack);
 	}

@@ -602,7 +602,8 @@ public class SwordgastonEntity extends Monster implements GeoEntity {
       }
 
       public boolean m_8045_() {
-         return this.isJumping && this.jumpTarget != null && this.jumpTarget.m_6084_() && this.jumpTimer > 0;
+         // runs through the wind-up and the jump until endJumpAttack puts the cooldown on
+         return this.gaston.jumpCooldown <= 0 && this.jumpTarget != null && this.jumpTarget.m_6084_();
       }
 
       public void m_8056_() {
@@ -628,9 +629,7 @@ public class SwordgastonEntity extends Monster implements GeoEntity {
             } else {
                if (!this.isJumping) {
                   this.executeJumpAttack();
-               }
-
-               if (this.isJumping) {
+               } else {
                   --this.jumpTimer;
                   if (this.gaston.m_9236_().f_46443_ && this.gaston.f_19797_ % 2 == 0) {
                      this.gaston.m_9236_().m_7106_(ParticleTypes.f_123766_, this.gaston.m_20185_(), this.gaston.m_20186_() + 0.5D, this.gaston.m_20189_(), 0.0D, 0.0D, 0.0D);

@@ -48,6 +48,10 @@ public class BlockState extends StateHolder<Block, BlockState> {
 		return owner.properties.destroyTime;
 	}
 
+	public int getLightEmission() {
+		return owner.properties.lightEmission.applyAsInt(this);
+	}
+
 	public boolean canOcclude() {
 		return owner.properties.canOcclude;
 	}

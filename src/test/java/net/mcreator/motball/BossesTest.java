@@ -1,0 +1,168 @@
+package net.mcreator.motball;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.jupiter.api.Test;
+
+import net.mcreator.motball.entity.ArmoredgastonEntity;
+import net.mcreator.motball.entity.FartblastergastonEntity;
+import net.mcreator.motball.entity.GastonballEntity;
+import net.mcreator.motball.entity.PhasetwogastonEntity;
+import net.mcreator.motball.entity.SwordgastonEntity;
+import net.mcreator.motball.init.MotballModBlocks;
+import net.mcreator.motball.init.MotballModEntities;
+import net.mcreator.motball.init.MotballModGameRules;
+import net.mcreator.motball.init.MotballModItems;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.damagesource.DamageTypes;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.item.ItemEntity;
+
+class BossesTest {
+	private final TestWorld world = new TestWorld();
+	private boolean healPlayer;
+
+	/** What the world prints while the action runs. */
+	private static String printed(Runnable action) {
+		PrintStream console = System.out;
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(out, true, StandardCharsets.UTF_8));
+		try {
+			action.run();
+		} finally {
+			System.setOut(console);
+		}
+		return out.toString(StandardCharsets.UTF_8);
+	}
+
+	private String tickUntil(int limit, BooleanSupplier done) {
+		return printed(() -> {
+			for (int i = 0; i < limit && !done.getAsBoolean(); i++) {
+				world.tick(1);
+				if (healPlayer)
+					world.player.m_21153_(world.player.m_21233_());
+			}
+		});
+	}
+
+	private void sturdyPlayer() {
+		world.player.m_21051_(Attributes.f_22276_).m_22100_(1024);
+		world.player.m_21153_(1024);
+	}
+
+	private <T extends Entity> List<T> near(Class<T> type) {
+		return world.level.m_45976_(type, world.player.m_20191_().m_82400_(100));
+	}
+
+	private static int count(String text, String part) {
+		return text.split(java.util.regex.Pattern.quote(part), -1).length - 1;
+	}
+
+	@Test
+	void gastonballHuntsThePlayerPunchesThenSlamsThenSummonsItsMinions() {
+		sturdyPlayer();
+		GastonballEntity boss = world.summon(MotballModEntities.GASTONBALL, 5, 64, 0);
+		String log = tickUntil(2000, () -> !near(SwordgastonEntity.class).isEmpty());
+		assertSame(world.player, boss.m_5448_());
+		assertTrue(log.contains("Boss bar 'entity.motball.gastonball' shown to Dev"), log);
+		assertTrue(world.player.m_21223_() < 1024);
+		int clap = log.indexOf("Sound motball:gastonball_clap");
+		assertTrue(clap > 0, log);
+		assertTrue(count(log.substring(0, log.indexOf("Sound motball:gastonball_slam")), "Sound motball:gastonball_punch") >= 7, log);
+		assertEquals(4, count(log.substring(0, clap), "Sound motball:gastonball_slam"), log);
+		assertFalse(near(ArmoredgastonEntity.class).isEmpty());
+		assertFalse(near(FartblastergastonEntity.class).isEmpty());
+		assertFalse(boss.m_6469_(world.level.m_269111_().m_269075_(world.player), 10), "invulnerable while its minions live");
+	}
+
+	@Test
+	void gastonballEnragesBelowNinetyPercentHealthNotAbsorptionAndDropsTheLostlandsIgniter() {
+		world.player.m_150110_().f_35937_ = true;
+		GastonballEntity boss = world.summon(MotballModEntities.GASTONBALL, 10, 64, 0);
+		DamageSource hit = world.level.m_269111_().m_269075_(world.player);
+		tickUntil(6, () -> false);
+		assertTrue(boss.m_6469_(hit, 1000));
+		tickUntil(12, () -> false);
+		assertEquals(1024, boss.m_21223_());
+		assertTrue(boss.m_6103_() < 3100);
+		assertEquals("gastonbone", boss.getTexture());
+		assertTrue(boss.m_6469_(hit, 7000));
+		tickUntil(12, () -> false);
+		assertTrue(boss.m_21223_() > 0 && boss.m_21223_() < 921.6F);
+		assertEquals("gastonboneenraged", boss.getTexture());
+		assertFalse(boss.m_6469_(hit, 7000), "invulnerable while enraging");
+		tickUntil(20, () -> false);
+		assertTrue(boss.m_6469_(hit, 7000));
+		tickUntil(60, boss::m_213877_);
+		assertTrue(boss.m_213877_());
+		ItemEntity drop = near(ItemEntity.class).get(0);
+		world.player.m_6021_(drop.m_20185_(), drop.m_20186_(), drop.m_20189_());
+		tickUntil(20, () -> !world.player.m_21205_().m_41619_());
+		assertSame(MotballModItems.THELOSTLANDS.get(), world.player.m_21205_().m_41720_());
+	}
+
+	@Test
+	void gastonballPlaysItsMusicOnlyWhileTheRuleIsTrue() {
+		world.player.m_150110_().f_35937_ = true;
+		world.server.m_129900_().getRule(MotballModGameRules.GASTONBALLMUSIC).deserialize("false");
+		world.summon(MotballModEntities.GASTONBALL, 10, 64, 0);
+		assertFalse(tickUntil(20, () -> false).contains("Sound motball:gaston_bossmusic"));
+		world.server.m_129900_().getRule(MotballModGameRules.GASTONBALLMUSIC).deserialize("true");
+		assertTrue(tickUntil(2, () -> false).contains("Sound motball:gaston_bossmusic (records)"));
+		world.server.m_129900_().getRule(MotballModGameRules.GASTONBALLMUSIC).deserialize("false");
+		assertTrue(tickUntil(2, () -> false).contains("StopSound motball:gaston_bossmusic in records"));
+	}
+
+	@Test
+	void gastonballThatKilledThePlayerPlacesAnAhhblockAndLeaves() {
+		GastonballEntity boss = world.summon(MotballModEntities.GASTONBALL, 30, 64, 0);
+		world.tick(1);
+		world.player.m_6469_(world.level.m_269111_().m_269333_(boss), 100);
+		tickUntil(12, boss::m_213877_);
+		assertTrue(boss.m_213877_());
+		assertSame(MotballModBlocks.AHHBLOCK.get(), world.level.m_8055_(boss.m_20183_().m_7494_()).getBlock());
+	}
+
+	@Test
+	void ahhKingBarragesSlamsAndFiresFartblastsAtThePlayer() {
+		sturdyPlayer();
+		healPlayer = true;
+		world.tick(1);
+		world.summon(MotballModEntities.AHHKING, 5, 64, 0);
+		String log = tickUntil(600, () -> world.player.m_21023_(MobEffects.f_19604_));
+		assertTrue(log.contains("Boss bar 'Ahh King' shown to Dev"), log);
+		assertTrue(log.contains("Sound motball:phasetwo (music) to Dev"), log);
+		assertTrue(log.contains("Sound motball:gastonball_ragebarrage"), log);
+		assertTrue(log.contains("(mob_attack by motball:ahhking"), log);
+		assertTrue(log.contains("Sound motball:gastonball_slam"), log);
+		assertTrue(world.player.m_21023_(MobEffects.f_19604_), "hit by a fartblast");
+	}
+
+	@Test
+	void ahhKingIsHurtOnlyByKillOrVoidDamageHealsAndStopsItsMusicWhenKilled() {
+		world.player.m_150110_().f_35937_ = true;
+		PhasetwogastonEntity boss = world.summon(MotballModEntities.AHHKING, 10, 64, 0);
+		world.tick(1);
+		assertFalse(boss.m_6469_(world.level.m_269111_().m_269075_(world.player), 50));
+		assertTrue(boss.m_6469_(world.level.m_269111_().fellOutOfWorld(), 50));
+		assertEquals(974, boss.m_21223_());
+		world.tick(1);
+		assertEquals(974.5F, boss.m_21223_());
+		world.tick(11);
+		String log = printed(() -> boss.m_6469_(new DamageSource(DamageTypes.f_286979_, null, null), 5000));
+		assertTrue(log.contains("StopSound motball:phasetwo in music"), log);
+		tickUntil(30, boss::m_213877_);
+		assertTrue(boss.m_213877_());
+	}
+}
