@@ -56,6 +56,11 @@ public class BucketItem extends Item {
 		}
 		if (player.m_150110_().f_35937_)
 			return InteractionResultHolder.sidedSuccess(stack, level.m_5776_());
-		return InteractionResultHolder.sidedSuccess(result, level.m_5776_());
+		if (stack.m_41613_() == 1)
+			return InteractionResultHolder.sidedSuccess(result, level.m_5776_());
+		// one of several buckets: the rest stay in hand, the new one goes into the inventory
+		stack.m_41774_(1);
+		player.m_150109_().add(result);
+		return InteractionResultHolder.sidedSuccess(stack, level.m_5776_());
 	}
 }
