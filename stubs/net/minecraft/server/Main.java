@@ -9,6 +9,7 @@ import java.util.List;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
@@ -124,6 +125,10 @@ public class Main {
 					System.out.println("  " + stack);
 			}
 			case "trades" -> ModLoader.trades().forEach(System.out::println);
+			case "particle" -> {
+				Vec3 at = a.length > 4 ? new Vec3(num(a[2]), num(a[3]), num(a[4])) : player.m_20182_();
+				level.m_8767_((ParticleOptions) lookup(BuiltInRegistries.PARTICLE_TYPE, a[1], "particle"), at.f_82479_, at.f_82480_, at.f_82481_, 0, 0, 0, 0, 0);
+			}
 			case "render" -> {
 				if (!client)
 					throw new IllegalStateException("render needs --client");

@@ -5,6 +5,7 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -47,8 +48,11 @@ public class MinecraftServer {
 		return advancements;
 	}
 
+	/** One game tick; as a client, the client ticks with it. */
 	public void tickServer() {
 		for (ServerLevel level : levels.values())
 			level.tick();
+		if (Minecraft.getInstance() != null)
+			Minecraft.getInstance().tick();
 	}
 }

@@ -29,10 +29,9 @@ import java.util.stream.Stream;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.model.geom.ModelLayerLocation;
 import net.minecraft.client.model.geom.builders.LayerDefinition;
-import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.client.particle.ParticleEngine;
 import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.core.Registry;
@@ -76,7 +75,7 @@ public class ModLoader {
 	private static final List<VillagerTrades.ItemListing> GENERIC_TRADES = new ArrayList<>();
 	private static final List<VillagerTrades.ItemListing> RARE_TRADES = new ArrayList<>();
 	private static final Map<EntityType<?>, EntityRenderer<?>> RENDERERS = new HashMap<>();
-	private static ParticleEngine particleEngine;
+	private static final Map<EntityType<?>, List<ModelLayerLocation>> RENDERER_LAYERS = new HashMap<>();
 	private static boolean client;
 
 	private record LoadedMod(String modId, Path root, FMLJavaModLoadingContext context) {
@@ -125,10 +124,13 @@ public class ModLoader {
 		postToMods(() -> new EntityRenderersEvent.RegisterRenderers(providers));
 		Map<ModelLayerLocation, LayerDefinition> baked = new HashMap<>();
 		layers.forEach((layer, definition) -> baked.put(layer, definition.get()));
-		EntityRendererProvider.Context context = new EntityRendererProvider.Context(baked);
-		providers.forEach((type, provider) -> RENDERERS.put(type, provider.create(context)));
-		particleEngine = new ParticleEngine(new ClientLevel());
-		postToMods(() -> new RegisterParticleProvidersEvent(particleEngine));
+		providers.forEach((type, provider) -> {
+			EntityRendererProvider.Context context = new EntityRendererProvider.Context(baked);
+			RENDERERS.put(type, provider.create(context));
+			RENDERER_LAYERS.put(type, context.bakedLayers());
+		});
+		Minecraft minecraft = new Minecraft();
+		postToMods(() -> new RegisterParticleProvidersEvent(minecraft.particleEngine));
 	}
 
 	/** Makes the mod's @Mod class, then loads the event subscribers of its package onto their buses. */
@@ -256,7 +258,7 @@ public class ModLoader {
 		return stack.m_41613_() + " " + BuiltInRegistries.f_257033_.m_7981_(stack.m_41720_());
 	}
 
-	/** What the entity's renderer draws this frame: renderer, texture, buffers; for GeckoLib also model, animations and each controller's choice. */
+	/** What the entity's renderer draws this frame: renderer, texture, model layers it baked, buffers; for GeckoLib also model, animations and each controller's choice. */
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	public static String render(Entity entity) {
 		if (!client)
@@ -267,6 +269,7 @@ public class ModLoader {
 		Map<String, Counter> buffers = new LinkedHashMap<>();
 		renderer.m_7392_(entity, entity.m_146908_(), 1.0F, new PoseStack(), type -> buffers.computeIfAbsent(type.toString(), k -> new Counter()), 0xF000F0);
 		StringBuilder out = new StringBuilder(renderer.getClass().getSimpleName()).append(", shadow ").append(renderer.getShadowRadius()).append(", texture ").append(renderer.m_5478_(entity));
+		RENDERER_LAYERS.get(entity.m_6095_()).forEach(layer -> out.append(", model layer ").append(layer));
 		if (renderer instanceof GeoEntityRenderer geo && entity instanceof GeoAnimatable animatable) {
 			out.append(", model ").append(geo.getGeoModel().getModelResource(animatable)).append(", animations ").append(geo.getGeoModel().getAnimationResource(animatable));
 			for (AnimationController<?> controller : animatable.getAnimatableInstanceCache().getManagerForId(entity.getId()).getAnimationControllers().values())

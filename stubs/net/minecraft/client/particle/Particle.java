@@ -42,6 +42,10 @@ public abstract class Particle {
 		f_107220_ = true;
 	}
 
+	public boolean isAlive() {
+		return !f_107220_;
+	}
+
 	public void m_107250_(float width, float height) {
 		f_107221_ = width;
 		f_107222_ = height;

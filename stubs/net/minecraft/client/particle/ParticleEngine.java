@@ -1,7 +1,9 @@
-// Stand-in for Minecraft 1.20.1 (not the real game): the particle providers of each particle type, with their sprites.
+// Stand-in for Minecraft 1.20.1 (not the real game): the particle providers of each particle type, with their sprites, and the live particles.
 package net.minecraft.client.particle;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -18,6 +20,7 @@ import net.minecraft.util.RandomSource;
 public class ParticleEngine {
 	private final Map<ParticleType<?>, ParticleProvider<?>> providers = new HashMap<>();
 	private final ClientLevel level;
+	private final List<Particle> particles = new ArrayList<>();
 
 	public ParticleEngine(ClientLevel level) {
 		this.level = level;
@@ -33,7 +36,28 @@ public class ParticleEngine {
 	@SuppressWarnings("unchecked")
 	public <T extends ParticleOptions> Particle createParticle(T options, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
 		ParticleProvider<T> provider = (ParticleProvider<T>) providers.get(options.getType());
-		return provider == null ? null : provider.m_6966_(options, level, x, y, z, xSpeed, ySpeed, zSpeed);
+		Particle particle = provider == null ? null : provider.m_6966_(options, level, x, y, z, xSpeed, ySpeed, zSpeed);
+		if (particle != null) {
+			particles.add(particle);
+			System.out.printf("Client particle %s made by %s at %.1f %.1f %.1f, lifetime %d%n", options, particle.getClass().getSimpleName(), x, y, z, particle.f_107225_);
+		}
+		return particle;
+	}
+
+	/** One game tick of every particle; those that have lived out their lifetime are removed. */
+	public void tick() {
+		for (Iterator<Particle> it = particles.iterator(); it.hasNext();) {
+			Particle particle = it.next();
+			particle.m_5989_();
+			if (!particle.isAlive()) {
+				it.remove();
+				System.out.printf("Client particle %s expired at age %d%n", particle.getClass().getSimpleName(), particle.f_107224_);
+			}
+		}
+	}
+
+	public int countParticles() {
+		return particles.size();
 	}
 
 	@FunctionalInterface

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.resources.ResourceKey;
@@ -44,9 +45,13 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 		return entities.stream().filter(e -> e instanceof ServerPlayer && !e.m_213877_()).map(e -> (ServerPlayer) e).toList();
 	}
 
+	/** Sent to the players within 32 blocks; as a client, the local player's level adds them. */
 	public int m_8767_(ParticleOptions particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
 		System.out.printf("Particles %s x%d at %.1f %.1f %.1f%n", particle, count, x, y, z);
-		return m_6907_().size();
+		int near = (int) m_6907_().stream().filter(p -> p.m_20182_().distanceToSqr(x, y, z) < 32 * 32).count();
+		if (near > 0 && Minecraft.getInstance() != null)
+			Minecraft.getInstance().level.handleParticles(particle, x, y, z, count, dx, dy, dz, speed);
+		return near;
 	}
 
 	public void scheduleTick(BlockPos pos, Block block, int delay) {

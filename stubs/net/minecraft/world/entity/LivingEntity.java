@@ -324,7 +324,7 @@ public abstract class LivingEntity extends Entity {
 			amount = 0;
 			blocked = true;
 			if (source.m_7640_() instanceof LivingEntity attacker)
-				attacker.m_147240_(0.5, attacker.m_20185_() - m_20185_(), attacker.m_20189_() - m_20189_());
+				attacker.m_147240_(0.5, m_20185_() - attacker.m_20185_(), m_20189_() - attacker.m_20189_());
 		}
 		boolean fresh = true;
 		if (f_19802_ > 10) {

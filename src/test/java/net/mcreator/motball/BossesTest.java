@@ -22,12 +22,13 @@ import net.mcreator.motball.init.MotballModBlocks;
 import net.mcreator.motball.init.MotballModEntities;
 import net.mcreator.motball.init.MotballModGameRules;
 import net.mcreator.motball.init.MotballModItems;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageTypes;
-import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.ItemStack;
 
 class BossesTest {
 	private final TestWorld world = new TestWorld();
@@ -65,22 +66,24 @@ class BossesTest {
 		return world.level.m_45976_(type, world.player.m_20191_().m_82400_(100));
 	}
 
-	private static int count(String text, String part) {
-		return text.split(java.util.regex.Pattern.quote(part), -1).length - 1;
+	private static int count(String text, String regex) {
+		return text.split(regex, -1).length - 1;
 	}
 
 	@Test
 	void gastonballHuntsThePlayerPunchesThenSlamsThenSummonsItsMinions() {
 		sturdyPlayer();
+		world.player.m_7911_(100000); // its jump slam hits a player for six times the health
 		GastonballEntity boss = world.summon(MotballModEntities.GASTONBALL, 5, 64, 0);
-		String log = tickUntil(2000, () -> !near(SwordgastonEntity.class).isEmpty());
+		String log = tickUntil(100, () -> boss.m_5448_() != null);
 		assertSame(world.player, boss.m_5448_());
+		log += tickUntil(2000, () -> !near(SwordgastonEntity.class).isEmpty());
 		assertTrue(log.contains("Boss bar 'entity.motball.gastonball' shown to Dev"), log);
-		assertTrue(world.player.m_21223_() < 1024);
-		int clap = log.indexOf("Sound motball:gastonball_clap");
-		assertTrue(clap > 0, log);
-		assertTrue(count(log.substring(0, log.indexOf("Sound motball:gastonball_slam")), "Sound motball:gastonball_punch") >= 7, log);
-		assertEquals(4, count(log.substring(0, clap), "Sound motball:gastonball_slam"), log);
+		assertTrue(log.contains("Dev took 5.0 damage (mob_attack by motball:gastonball"), log);
+		String slam = "Sound motball:gastonball_slam \\(hostile\\) at [^,]*, volume 1\\.0", jumpSlam = "Sound motball:gastonball_jumpslammid";
+		String beforeClap = log.substring(0, log.indexOf("Sound motball:gastonball_clap"));
+		assertTrue(count(beforeClap.split(slam)[0], "Sound motball:gastonball_punch") >= 7, log);
+		assertEquals(4, count(beforeClap, slam) + count(beforeClap, jumpSlam), log);
 		assertFalse(near(ArmoredgastonEntity.class).isEmpty());
 		assertFalse(near(FartblastergastonEntity.class).isEmpty());
 		assertFalse(boss.m_6469_(world.level.m_269111_().m_269075_(world.player), 10), "invulnerable while its minions live");
@@ -140,13 +143,13 @@ class BossesTest {
 		healPlayer = true;
 		world.tick(1);
 		world.summon(MotballModEntities.AHHKING, 5, 64, 0);
-		String log = tickUntil(600, () -> world.player.m_21023_(MobEffects.f_19604_));
+		String log = tickUntil(400, () -> false);
 		assertTrue(log.contains("Boss bar 'Ahh King' shown to Dev"), log);
 		assertTrue(log.contains("Sound motball:phasetwo (music) to Dev"), log);
 		assertTrue(log.contains("Sound motball:gastonball_ragebarrage"), log);
 		assertTrue(log.contains("(mob_attack by motball:ahhking"), log);
 		assertTrue(log.contains("Sound motball:gastonball_slam"), log);
-		assertTrue(world.player.m_21023_(MobEffects.f_19604_), "hit by a fartblast");
+		assertTrue(log.contains("Dev gets effect minecraft:nausea"), "hit by a fartblast: " + log);
 	}
 
 	@Test
@@ -164,5 +167,18 @@ class BossesTest {
 		assertTrue(log.contains("StopSound motball:phasetwo in music"), log);
 		tickUntil(30, boss::m_213877_);
 		assertTrue(boss.m_213877_());
+	}
+
+	@Test
+	void gastonballTakesAFifthLessFromEveryWeaponButTheCheeseSword() {
+		float[] lost = new float[2];
+		for (int i = 0; i < 2; i++) {
+			GastonballEntity boss = world.summon(MotballModEntities.GASTONBALL, 5 + 10 * i, 64, 0);
+			world.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(i == 0 ? MotballModItems.CHEESESOWRD.get() : MotballModItems.FARTBULLET.get()));
+			float before = boss.m_21223_() + boss.m_6103_();
+			boss.m_6469_(world.level.m_269111_().m_269075_(world.player), 10);
+			lost[i] = before - boss.m_21223_() - boss.m_6103_();
+		}
+		assertTrue(lost[1] > 0 && lost[1] < lost[0], lost[0] + " then " + lost[1]);
 	}
 }

@@ -168,7 +168,7 @@ public class FartblastergastonEntity extends Monster implements RangedAttackMob,
         ResourceLocation itemKey = BuiltInRegistries.f_257033_.m_7981_(weapon.m_41720_());
         if (itemKey != null && itemKey.m_135827_().equals("motball")) {
           String itemName = itemKey.m_135815_();
-          if (itemName.contains("cheese") && itemName.contains("sword")) {
+          if (itemName.contains("cheese") && itemName.contains("sowrd")) {
             isCheeseSword = true;
           }
         }

@@ -486,7 +486,7 @@ public class GastonballEntity extends Monster implements GeoEntity {
 				ResourceLocation itemKey = net.minecraft.core.registries.BuiltInRegistries.f_257033_
 						.m_7981_(weapon.m_41720_());
 				if (itemKey != null && itemKey.m_135827_().equals("motball") && itemKey.m_135815_().contains("cheese")
-						&& itemKey.m_135815_().contains("sword")) {
+						&& itemKey.m_135815_().contains("sowrd")) {
 					bypassResistance = true;
 				}
 			}
