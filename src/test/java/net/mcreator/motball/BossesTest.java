@@ -22,6 +22,8 @@ import net.mcreator.motball.init.MotballModBlocks;
 import net.mcreator.motball.init.MotballModEntities;
 import net.mcreator.motball.init.MotballModGameRules;
 import net.mcreator.motball.init.MotballModItems;
+import net.minecraft.advancements.Advancement;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageTypes;
@@ -109,6 +111,8 @@ class BossesTest {
 		assertTrue(boss.m_6469_(hit, 7000));
 		tickUntil(60, boss::m_213877_);
 		assertTrue(boss.m_213877_());
+		Advancement ruler = world.server.m_129889_().m_136041_(new ResourceLocation("motball", "rulerofsomething"));
+		assertTrue(world.player.m_8960_().m_135996_(ruler).m_8193_());
 		ItemEntity drop = near(ItemEntity.class).get(0);
 		world.player.m_6021_(drop.m_20185_(), drop.m_20186_(), drop.m_20189_());
 		tickUntil(20, () -> !world.player.m_21205_().m_41619_());
