@@ -183,7 +183,7 @@ public class Main {
 		if (e instanceof Mob mob && mob.m_5448_() != null)
 			sb.append(", target #").append(entities().indexOf(mob.m_5448_()));
 		try {
-			Object animation = e.getClass().getMethod("getSyncedAnimation").invoke(e);
+			Object animation = e.getClass().getField("animationprocedure").get(e);
 			sb.append(", animation ").append(animation);
 		} catch (ReflectiveOperationException ignored) {
 			// not an animated mob

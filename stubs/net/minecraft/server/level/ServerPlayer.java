@@ -90,6 +90,7 @@ public class ServerPlayer extends Player {
 			m_21153_(m_21233_());
 			moveTo(0.5, 64, 0.5);
 			m_20256_(Vec3.f_82478_);
+			f_19789_ = 0;
 		}
 	}
 
