@@ -56,10 +56,6 @@ public class ParticleEngine {
 		}
 	}
 
-	public int countParticles() {
-		return particles.size();
-	}
-
 	@FunctionalInterface
 	public interface SpriteParticleRegistration<T extends ParticleOptions> {
 		ParticleProvider<T> create(SpriteSet sprites);

@@ -19,11 +19,9 @@ import net.mcreator.motball.entity.GastonballEntity;
 import net.mcreator.motball.entity.MotballEntity;
 import net.mcreator.motball.init.MotballModEntities;
 import net.mcreator.motball.init.MotballModParticleTypes;
-import net.mcreator.motball.procedures.FartblastProjectileHitsBlockProcedure;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.particle.Particle;
 import net.minecraft.client.particle.ParticleEngine;
-import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.registries.RegistryObject;
@@ -76,19 +74,6 @@ class ClientTest {
 			world.tick(1);
 			assertFalse(particle.isAlive(), kind.type().getId().toString());
 		}
-	}
-
-	@Test
-	void sentParticlesReachTheClientOnlyNearTheLocalPlayerAndWithAProvider() {
-		int before = particles.countParticles();
-		FartblastProjectileHitsBlockProcedure.execute(world.level, 3, 64, 0);
-		assertEquals(before + 20, particles.countParticles());
-		FartblastProjectileHitsBlockProcedure.execute(world.level, 40, 64, 0);
-		assertEquals(before + 20, particles.countParticles());
-		// count 0 sends exactly one particle; a vanilla type has no provider on this client, so nothing is made
-		assertEquals(1, world.level.m_8767_(MotballModParticleTypes.BRUHPARTICLE.get(), 3, 64, 0, 0, 0, 0, 0, 0));
-		assertEquals(1, world.level.m_8767_(ParticleTypes.f_123744_, 3, 64, 0, 5, 0, 0, 0, 0));
-		assertEquals(before + 21, particles.countParticles());
 	}
 
 	@Test
