@@ -1,6 +1,6 @@
-// Stand-in for Minecraft 1.20.1 (not the real game): text colours and styles.
+// Stand-in for Minecraft 1.20.1 (not the real game): text colours.
 package net.minecraft;
 
 public enum ChatFormatting {
-	BLACK, DARK_BLUE, DARK_GREEN, DARK_AQUA, DARK_RED, DARK_PURPLE, GOLD, GRAY, DARK_GRAY, BLUE, GREEN, AQUA, RED, LIGHT_PURPLE, YELLOW, WHITE, BOLD, ITALIC, RESET;
+	RED, WHITE;
 }

@@ -5,7 +5,6 @@ import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -33,14 +32,6 @@ public class Registry<T> implements Iterable<T> {
 
 	public ResourceLocation m_7981_(T value) {
 		return byValue.get(value);
-	}
-
-	public Set<ResourceLocation> m_6566_() {
-		return byId.keySet();
-	}
-
-	public boolean m_7804_(ResourceLocation id) {
-		return byId.containsKey(id);
 	}
 
 	public ResourceKey<? extends Registry<T>> m_123023_() {

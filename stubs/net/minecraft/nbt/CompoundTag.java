@@ -11,10 +11,6 @@ public class CompoundTag implements Tag {
 		return values.containsKey(key);
 	}
 
-	public void remove(String key) {
-		values.remove(key);
-	}
-
 	private <T> T get(String key, Class<T> type, T fallback) {
 		Object v = values.get(key);
 		return type.isInstance(v) ? type.cast(v) : fallback;

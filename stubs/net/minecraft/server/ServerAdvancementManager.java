@@ -31,7 +31,7 @@ public class ServerAdvancementManager {
 			Map<String, Criterion> criteria = new LinkedHashMap<>();
 			Matcher m = CRITERION.matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
 			while (m.find())
-				criteria.put(m.group(1), new Criterion(m.group(2)));
+				criteria.put(m.group(1), new Criterion());
 			return Optional.of(new Advancement(id, criteria));
 		} catch (IOException e) {
 			throw new IllegalStateException("Cannot read " + path, e);

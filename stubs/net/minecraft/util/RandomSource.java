@@ -14,10 +14,6 @@ public class RandomSource {
 		return new RandomSource(new Random().nextLong());
 	}
 
-	public static RandomSource create(long seed) {
-		return new RandomSource(seed);
-	}
-
 	public boolean m_188499_() {
 		return random.nextBoolean();
 	}

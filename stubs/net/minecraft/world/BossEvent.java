@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (not the real game): a boss bar: name, progress, colour, style.
+// Stand-in for Minecraft 1.20.1 (not the real game): a boss bar: name, progress, colour.
 package net.minecraft.world;
 
 import net.minecraft.network.chat.Component;
@@ -7,12 +7,10 @@ public abstract class BossEvent {
 	protected Component name;
 	protected float progress = 1;
 	protected BossBarColor color;
-	protected BossBarOverlay overlay;
 
 	public BossEvent(Component name, BossBarColor color, BossBarOverlay overlay) {
 		this.name = name;
 		this.color = color;
-		this.overlay = overlay;
 	}
 
 	public void m_6456_(Component name) {
@@ -24,10 +22,10 @@ public abstract class BossEvent {
 	}
 
 	public enum BossBarColor {
-		PINK, BLUE, RED, GREEN, YELLOW, PURPLE, WHITE
+		BLUE, YELLOW
 	}
 
 	public enum BossBarOverlay {
-		PROGRESS, NOTCHED_6, NOTCHED_10, NOTCHED_12, NOTCHED_20
+		PROGRESS
 	}
 }

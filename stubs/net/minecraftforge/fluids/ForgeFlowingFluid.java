@@ -14,26 +14,18 @@ import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.material.FluidState;
 
 public abstract class ForgeFlowingFluid extends FlowingFluid {
-	private final Supplier<? extends FluidType> fluidType;
 	private final Supplier<? extends Fluid> flowing, still;
 	private final Supplier<? extends Item> bucket;
 	private final Supplier<? extends LiquidBlock> block;
 	private final int levelDecreasePerBlock, tickRate;
-	private final float explosionResistance;
 
 	protected ForgeFlowingFluid(Properties properties) {
-		this.fluidType = properties.fluidType;
 		this.still = properties.still;
 		this.flowing = properties.flowing;
 		this.bucket = properties.bucket;
 		this.block = properties.block;
 		this.levelDecreasePerBlock = properties.levelDecreasePerBlock;
 		this.tickRate = properties.tickRate;
-		this.explosionResistance = properties.explosionResistance;
-	}
-
-	public FluidType getFluidType() {
-		return fluidType.get();
 	}
 
 	@Override
@@ -54,10 +46,6 @@ public abstract class ForgeFlowingFluid extends FlowingFluid {
 	@Override
 	public int getTickDelay(LevelReader level) {
 		return tickRate;
-	}
-
-	public float getExplosionResistance() {
-		return explosionResistance;
 	}
 
 	@Override

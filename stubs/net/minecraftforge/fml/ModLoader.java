@@ -8,7 +8,6 @@ import java.net.URI;
 import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.FileSystem;
 import java.nio.file.FileSystemAlreadyExistsException;
 import java.nio.file.FileSystems;
 import java.nio.file.Files;
@@ -73,7 +72,6 @@ public class ModLoader {
 	private static final List<LoadedMod> MODS = new ArrayList<>();
 	private static final Map<ResourceKey<CreativeModeTab>, List<ItemStack>> TAB_CONTENTS = new LinkedHashMap<>();
 	private static final List<VillagerTrades.ItemListing> GENERIC_TRADES = new ArrayList<>();
-	private static final List<VillagerTrades.ItemListing> RARE_TRADES = new ArrayList<>();
 	private static final Map<EntityType<?>, EntityRenderer<?>> RENDERERS = new HashMap<>();
 	private static final Map<EntityType<?>, List<ModelLayerLocation>> RENDERER_LAYERS = new HashMap<>();
 	private static boolean client;
@@ -104,10 +102,10 @@ public class ModLoader {
 			postToMods(() -> new RegisterEvent((ResourceKey) key));
 		postToMods(EntityAttributeCreationEvent::new);
 		postToMods(FMLCommonSetupEvent::new);
-		MinecraftForge.EVENT_BUS.post(new WandererTradesEvent(GENERIC_TRADES, RARE_TRADES));
+		MinecraftForge.EVENT_BUS.post(new WandererTradesEvent(GENERIC_TRADES));
 		for (CreativeModeTab tab : BuiltInRegistries.CREATIVE_MODE_TAB) {
 			ResourceKey<CreativeModeTab> key = ResourceKey.m_135785_(Registries.f_279569_, BuiltInRegistries.CREATIVE_MODE_TAB.m_7981_(tab));
-			tab.buildContents(new CreativeModeTab.ItemDisplayParameters(true));
+			tab.buildContents(new CreativeModeTab.ItemDisplayParameters());
 			List<ItemStack> contents = new ArrayList<>(tab.getDisplayItems());
 			postToMods(() -> new BuildCreativeModeTabContentsEvent(key, contents));
 			TAB_CONTENTS.put(key, contents);
@@ -242,15 +240,13 @@ public class ModLoader {
 	public static List<String> trades() {
 		List<String> lines = new ArrayList<>();
 		RandomSource random = RandomSource.m_216327_();
-		for (List<VillagerTrades.ItemListing> listings : List.of(GENERIC_TRADES, RARE_TRADES))
-			for (VillagerTrades.ItemListing listing : listings) {
-				MerchantOffer offer = listing.m_213663_(null, random);
-				if (offer == null)
-					continue;
-				String costs = stack(offer.getBaseCostA()) + (offer.getCostB().m_41619_() ? "" : " + " + stack(offer.getCostB()));
-				lines.add((listings == RARE_TRADES ? "rare: " : "") + costs + " -> " + stack(offer.getResult()) + ", max uses " + offer.getMaxUses() + ", xp " + offer.getXp()
-						+ ", price multiplier " + offer.getPriceMultiplier());
-			}
+		for (VillagerTrades.ItemListing listing : GENERIC_TRADES) {
+			MerchantOffer offer = listing.m_213663_(null, random);
+			if (offer == null)
+				continue;
+			String costs = stack(offer.getBaseCostA()) + (offer.getCostB().m_41619_() ? "" : " + " + stack(offer.getCostB()));
+			lines.add(costs + " -> " + stack(offer.getResult()) + ", max uses " + offer.getMaxUses() + ", xp " + offer.getXp() + ", price multiplier " + offer.getPriceMultiplier());
+		}
 		return lines;
 	}
 

@@ -22,9 +22,4 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
 	public V getValue(ResourceLocation key) {
 		return registry.m_7745_(key);
 	}
-
-	@Override
-	public ResourceLocation getKey(V value) {
-		return registry.m_7981_(value);
-	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (not the real game): a stack of poses (offset and scale) that places what is drawn.
+// Stand-in for Minecraft 1.20.1 (not the real game): a stack of poses (offsets) that places what is drawn.
 package com.mojang.blaze3d.vertex;
 
 import java.util.ArrayDeque;
@@ -8,12 +8,12 @@ public class PoseStack {
 	private final Deque<Pose> poses = new ArrayDeque<>();
 
 	public PoseStack() {
-		poses.push(new Pose(0, 0, 0, 1, 1, 1));
+		poses.push(new Pose(0, 0, 0));
 	}
 
 	public void m_85836_() {
 		Pose top = poses.peek();
-		poses.push(new Pose(top.x, top.y, top.z, top.scaleX, top.scaleY, top.scaleZ));
+		poses.push(new Pose(top.x, top.y, top.z));
 	}
 
 	public void m_85849_() {
@@ -24,16 +24,9 @@ public class PoseStack {
 
 	public void m_85837_(double x, double y, double z) {
 		Pose top = poses.peek();
-		top.x += top.scaleX * x;
-		top.y += top.scaleY * y;
-		top.z += top.scaleZ * z;
-	}
-
-	public void m_85841_(float x, float y, float z) {
-		Pose top = poses.peek();
-		top.scaleX *= x;
-		top.scaleY *= y;
-		top.scaleZ *= z;
+		top.x += x;
+		top.y += y;
+		top.z += z;
 	}
 
 	public Pose m_85850_() {
@@ -41,20 +34,17 @@ public class PoseStack {
 	}
 
 	public static final class Pose {
-		private double x, y, z, scaleX, scaleY, scaleZ;
+		private double x, y, z;
 
-		private Pose(double x, double y, double z, double scaleX, double scaleY, double scaleZ) {
+		private Pose(double x, double y, double z) {
 			this.x = x;
 			this.y = y;
 			this.z = z;
-			this.scaleX = scaleX;
-			this.scaleY = scaleY;
-			this.scaleZ = scaleZ;
 		}
 
 		/** Where a point of the model lands in the world. */
 		public double[] transform(double px, double py, double pz) {
-			return new double[] { x + scaleX * px, y + scaleY * py, z + scaleZ * pz };
+			return new double[] { x + px, y + py, z + pz };
 		}
 	}
 }

@@ -8,7 +8,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.material.Fluid;
 
 public class ClientLevel extends Level {
@@ -18,9 +17,6 @@ public class ClientLevel extends Level {
 
 	public List<Player> m_6907_() {
 		return List.of();
-	}
-
-	public void scheduleTick(BlockPos pos, Block block, int delay) {
 	}
 
 	public void scheduleTick(BlockPos pos, Fluid fluid, int delay) {

@@ -25,10 +25,6 @@ public class MutableComponent implements Component {
 		return this;
 	}
 
-	public ChatFormatting getStyle() {
-		return style;
-	}
-
 	public String getString() {
 		StringBuilder sb = new StringBuilder(text);
 		for (Component c : siblings)

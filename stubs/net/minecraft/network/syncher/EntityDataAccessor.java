@@ -1,8 +1,5 @@
-// Stand-in for Minecraft 1.20.1 (not the real game): the key of one synched data slot (its id and kind).
+// Stand-in for Minecraft 1.20.1 (not the real game): the key of one synched data slot (its id).
 package net.minecraft.network.syncher;
 
-public record EntityDataAccessor<T>(int id, EntityDataSerializer<T> serializer) {
-	public int getId() {
-		return id;
-	}
+public record EntityDataAccessor<T>(int id) {
 }

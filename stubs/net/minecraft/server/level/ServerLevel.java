@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (not the real game): a server level that runs its scheduled block/fluid ticks and ticks its entities.
+// Stand-in for Minecraft 1.20.1 (not the real game): a server level that runs its scheduled fluid ticks and ticks its entities.
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
@@ -13,8 +13,6 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.material.FluidState;
 
@@ -23,10 +21,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 
 	public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
 		super(server, dimension, false);
-	}
-
-	public ServerLevel getLevel() {
-		return this;
 	}
 
 	public Entity getEntity(UUID id) {
@@ -54,10 +48,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 		return near;
 	}
 
-	public void scheduleTick(BlockPos pos, Block block, int delay) {
-		scheduled.add(new ScheduledTick(pos.immutable(), block, gameTime + delay));
-	}
-
 	public void scheduleTick(BlockPos pos, Fluid fluid, int delay) {
 		scheduled.add(new ScheduledTick(pos.immutable(), fluid, gameTime + delay));
 	}
@@ -67,11 +57,8 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 		List<ScheduledTick> due = scheduled.stream().filter(t -> t.time <= gameTime).toList();
 		scheduled.removeAll(due);
 		for (ScheduledTick t : due) {
-			BlockState state = m_8055_(t.pos);
-			FluidState fluid = state.m_60819_();
-			if (t.type == state.getBlock())
-				state.getBlock().tick(state, this, t.pos, random);
-			else if (t.type == fluid.getType())
+			FluidState fluid = m_8055_(t.pos).m_60819_();
+			if (t.fluid == fluid.getType())
 				fluid.getType().tick(this, t.pos, fluid);
 		}
 		for (Entity e : new ArrayList<>(entities)) {
@@ -88,6 +75,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 		entities.removeIf(Entity::m_213877_);
 	}
 
-	private record ScheduledTick(BlockPos pos, Object type, long time) {
+	private record ScheduledTick(BlockPos pos, Fluid fluid, long time) {
 	}
 }

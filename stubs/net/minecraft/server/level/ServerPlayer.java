@@ -47,7 +47,6 @@ public class ServerPlayer extends Player {
 		System.out.println("[" + (actionBar ? "action bar" : "chat") + " to " + this + "] " + message.getString());
 	}
 
-	@Override
 	public void m_6330_(SoundEvent sound, SoundSource source, float volume, float pitch) {
 		System.out.printf("Sound %s (%s) to %s, volume %.1f, pitch %.2f%n", sound, source.getName(), this, volume, pitch);
 	}

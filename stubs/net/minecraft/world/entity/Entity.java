@@ -38,7 +38,7 @@ public abstract class Entity implements Nameable {
 	private static final EntityDataAccessor<Integer> DATA_AIR = SynchedEntityData.m_135353_(Entity.class, EntityDataSerializers.f_135028_);
 	private static final EntityDataAccessor<Boolean> DATA_SILENT = SynchedEntityData.m_135353_(Entity.class, EntityDataSerializers.f_135035_);
 	private static final EntityDataAccessor<Boolean> DATA_NO_GRAVITY = SynchedEntityData.m_135353_(Entity.class, EntityDataSerializers.f_135035_);
-	private static final int FLAG_ON_FIRE = 1, FLAG_SPRINTING = 8;
+	private static final int FLAG_SPRINTING = 8;
 	private static int nextId;
 
 	private final EntityType<?> type;
@@ -48,7 +48,7 @@ public abstract class Entity implements Nameable {
 	protected final RandomSource f_19796_ = RandomSource.m_216327_();
 	protected final SynchedEntityData f_19804_;
 	private double x, y, z;
-	public double xo, yo, zo;
+	public double xo, zo;
 	private Vec3 deltaMovement = Vec3.f_82478_;
 	private float yRot, xRot;
 	private EntityDimensions dimensions;
@@ -154,7 +154,6 @@ public abstract class Entity implements Nameable {
 	public void m_7678_(double x, double y, double z, float yRot, float xRot) {
 		m_6034_(x, y, z);
 		xo = x;
-		yo = y;
 		zo = z;
 		m_146922_(yRot);
 		setXRot(xRot);
@@ -339,7 +338,6 @@ public abstract class Entity implements Nameable {
 
 	public void m_7311_(int ticks) {
 		remainingFireTicks = ticks;
-		setFlag(FLAG_ON_FIRE, ticks > 0);
 	}
 
 	public boolean m_6060_() {
@@ -364,10 +362,6 @@ public abstract class Entity implements Nameable {
 		return customName != null;
 	}
 
-	public void setCustomName(Component name) {
-		this.customName = name;
-	}
-
 	public SoundSource getSoundSource() {
 		return SoundSource.NEUTRAL;
 	}
@@ -389,7 +383,6 @@ public abstract class Entity implements Nameable {
 
 	public void m_6075_() {
 		xo = x;
-		yo = y;
 		zo = z;
 		f_19797_++;
 		if (portalCooldown > 0)

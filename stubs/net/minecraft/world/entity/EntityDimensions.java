@@ -6,24 +6,18 @@ import net.minecraft.world.phys.AABB;
 public class EntityDimensions {
 	public final float width;
 	public final float height;
-	public final boolean fixed;
 
-	public EntityDimensions(float width, float height, boolean fixed) {
+	public EntityDimensions(float width, float height) {
 		this.width = width;
 		this.height = height;
-		this.fixed = fixed;
 	}
 
 	public static EntityDimensions m_20395_(float width, float height) {
-		return new EntityDimensions(width, height, false);
-	}
-
-	public static EntityDimensions fixed(float width, float height) {
-		return new EntityDimensions(width, height, true);
+		return new EntityDimensions(width, height);
 	}
 
 	public EntityDimensions m_20388_(float factor) {
-		return fixed || factor == 1 ? this : m_20395_(width * factor, height * factor);
+		return factor == 1 ? this : m_20395_(width * factor, height * factor);
 	}
 
 	public AABB makeBoundingBox(double x, double y, double z) {

@@ -2,9 +2,4 @@
 package net.minecraft.world.entity;
 
 public interface NeutralMob {
-	int getRemainingPersistentAngerTime();
-
-	void m_7870_(int ticks);
-
-	void m_6825_();
 }

@@ -18,10 +18,6 @@ public class ArmorItem extends Item {
 		this.type = type;
 	}
 
-	public Type getType() {
-		return type;
-	}
-
 	public int getDefense() {
 		return material.m_7366_(type);
 	}

@@ -13,10 +13,6 @@ public interface EntityGetter {
 
 	List<? extends Player> m_6907_();
 
-	default List<Entity> getEntities(Entity except, AABB area) {
-		return getEntities(except, area, e -> true);
-	}
-
 	default <T extends Entity> List<T> m_6443_(Class<T> type, AABB area, Predicate<? super T> filter) {
 		return getEntities(null, area, e -> type.isInstance(e) && filter.test(type.cast(e))).stream().map(type::cast).collect(java.util.stream.Collectors.toList());
 	}

@@ -46,7 +46,7 @@ public class GameRules {
 	}
 
 	public enum Category {
-		PLAYER, MOBS, SPAWNING, DROPS, UPDATES, CHAT, MISC;
+		MOBS, MISC;
 	}
 
 	public static class Type<T extends Value<T>> {

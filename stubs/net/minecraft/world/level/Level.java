@@ -169,10 +169,6 @@ public abstract class Level implements LevelAccessor {
 		return explosion;
 	}
 
-	public Explosion explode(Entity source, double x, double y, double z, float radius, ExplosionInteraction interaction) {
-		return m_255391_(source, x, y, z, radius, false, interaction);
-	}
-
 	public enum ExplosionInteraction {
 		NONE, BLOCK, MOB, TNT;
 	}

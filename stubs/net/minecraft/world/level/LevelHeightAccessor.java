@@ -2,7 +2,5 @@
 package net.minecraft.world.level;
 
 public interface LevelHeightAccessor {
-	int m_141937_();
-
 	int getMaxBuildHeight();
 }

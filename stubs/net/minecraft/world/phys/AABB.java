@@ -37,10 +37,6 @@ public class AABB {
 		return new AABB(minX + x, minY + y, minZ + z, maxX + x, maxY + y, maxZ + z);
 	}
 
-	public AABB move(Vec3 v) {
-		return move(v.f_82479_, v.f_82480_, v.f_82481_);
-	}
-
 	public AABB expandTowards(Vec3 v) {
 		return new AABB(minX + Math.min(0, v.f_82479_), minY + Math.min(0, v.f_82480_), minZ + Math.min(0, v.f_82481_), maxX + Math.max(0, v.f_82479_),
 				maxY + Math.max(0, v.f_82480_), maxZ + Math.max(0, v.f_82481_));
@@ -56,10 +52,6 @@ public class AABB {
 
 	public boolean contains(Vec3 v) {
 		return contains(v.f_82479_, v.f_82480_, v.f_82481_);
-	}
-
-	public Vec3 getCenter() {
-		return new Vec3((minX + maxX) / 2, (minY + maxY) / 2, (minZ + maxZ) / 2);
 	}
 
 	// Where the segment from -> to first enters the box (slab test); none when it starts inside, as it enters no face.

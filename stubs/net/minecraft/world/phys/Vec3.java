@@ -94,11 +94,6 @@ public class Vec3 implements Position {
 		return Math.sqrt(m_165925_());
 	}
 
-	public Vec3 yRot(float radians) {
-		double c = Math.cos(radians), s = Math.sin(radians);
-		return new Vec3(f_82479_ * c + f_82481_ * s, f_82480_, f_82481_ * c - f_82479_ * s);
-	}
-
 	@Override
 	public boolean equals(Object o) {
 		return o instanceof Vec3 v && v.f_82479_ == f_82479_ && v.f_82480_ == f_82480_ && v.f_82481_ == f_82481_;

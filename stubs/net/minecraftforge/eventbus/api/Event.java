@@ -1,14 +1,5 @@
-// Stand-in for Forge 47 (not the real mod loader): the base of every event, which a listener may cancel.
+// Stand-in for Forge 47 (not the real mod loader): the base of every event.
 package net.minecraftforge.eventbus.api;
 
 public class Event {
-	private boolean canceled;
-
-	public boolean isCanceled() {
-		return canceled;
-	}
-
-	public void setCanceled(boolean canceled) {
-		this.canceled = canceled;
-	}
 }

@@ -9,6 +9,6 @@ public interface IEventBus {
 
 	<T extends Event> void addListener(Consumer<T> listener);
 
-	/** Hands the event to every listener of its type (or a supertype); true if it ended canceled. */
-	boolean post(Event event);
+	/** Hands the event to every listener of its type (or a supertype). */
+	void post(Event event);
 }

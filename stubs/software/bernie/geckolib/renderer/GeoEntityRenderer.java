@@ -44,7 +44,7 @@ public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityR
 	@Override
 	public void m_7392_(T entity, float entityYaw, float partialTick, PoseStack poseStack, MultiBufferSource bufferSource, int packedLight) {
 		float limbSwingAmount = (float) Math.min(1, Math.sqrt(entity.m_20184_().m_165925_()) * 4);
-		model.handleAnimations(entity, entity.getId(), new AnimationState<>(entity, 0, limbSwingAmount, partialTick, limbSwingAmount >= 0.15F));
+		model.handleAnimations(entity, entity.getId(), new AnimationState<>(limbSwingAmount, limbSwingAmount >= 0.15F));
 		RenderType type = getRenderType(entity, m_5478_(entity), bufferSource, partialTick);
 		if (type != null)
 			bufferSource.m_6299_(type);

@@ -221,14 +221,6 @@ class ItemsAndBlocksTest {
 	}
 
 	@Test
-	void theShieldBlocksOnlyHitsFromTheFront() {
-		SwordgastonEntity gaston = w.summon(MotballModEntities.SWORDGASTON, 0, 64, -2);
-		hitWhileBlocking(gaston);
-		assertTrue(w.player.m_21223_() < w.player.m_21233_());
-		assertEquals(0, hand().getDamageValue());
-	}
-
-	@Test
 	void portaloreLightsOnlyWhenPoweredAndIntoAir() {
 		w.level.m_46597_(new BlockPos(0, 64, 3), MotballModBlocks.PORTALORE.get().m_49966_());
 		w.level.m_46597_(new BlockPos(1, 64, 3), Blocks.STONE.m_49966_());

@@ -1,19 +1,7 @@
-// Stand-in for Minecraft 1.20.1 (not the real game): a painting's size in pixels.
+// Stand-in for Minecraft 1.20.1 (not the real game): a kind of painting the mod registers.
 package net.minecraft.world.entity.decoration;
 
 public class PaintingVariant {
-	private final int width, height;
-
 	public PaintingVariant(int width, int height) {
-		this.width = width;
-		this.height = height;
-	}
-
-	public int getWidth() {
-		return width;
-	}
-
-	public int getHeight() {
-		return height;
 	}
 }

@@ -30,17 +30,10 @@ public class EnderMan extends Monster implements NeutralMob {
 		f_21346_.m_25352_(2, new HurtByTargetGoal(this));
 	}
 
-	@Override
-	public int getRemainingPersistentAngerTime() {
-		return angerTime;
-	}
-
-	@Override
 	public void m_7870_(int ticks) {
 		angerTime = ticks;
 	}
 
-	@Override
 	public void m_6825_() {
 		m_7870_(400 + f_19796_.m_188503_(380));
 	}

@@ -2,7 +2,6 @@
 package net.minecraft.world.entity.player;
 
 import net.minecraft.network.chat.Component;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.Mth;
 import net.minecraft.world.InteractionHand;
@@ -71,8 +70,6 @@ public abstract class Player extends LivingEntity {
 	}
 
 	public abstract void m_5661_(Component message, boolean actionBar);
-
-	public abstract void m_6330_(SoundEvent sound, SoundSource source, float volume, float pitch);
 
 	@Override
 	public ItemStack getItemBySlot(EquipmentSlot slot) {

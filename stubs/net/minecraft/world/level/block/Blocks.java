@@ -22,11 +22,6 @@ public class Blocks {
 	public static final Block f_50454_ = register("structure_void", new Block(BlockBehaviour.Properties.m_284310_().m_60910_().m_222994_()));
 	public static final Block REDSTONE_BLOCK = register("redstone_block", new Block(BlockBehaviour.Properties.m_284310_().m_60913_(5f, 6f).m_60924_((s, l, p) -> false)) {
 		@Override
-		public boolean isSignalSource(BlockState state) {
-			return true;
-		}
-
-		@Override
 		public int getSignal(BlockState state, BlockGetter level, BlockPos pos, Direction direction) {
 			return 15;
 		}

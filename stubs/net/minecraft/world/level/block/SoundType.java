@@ -16,16 +16,13 @@ public class SoundType {
 	public static final SoundType SLIME_BLOCK = of("slime_block");
 	private final float volume;
 	private final float pitch;
-	private final SoundEvent breakSound, stepSound, placeSound, hitSound, fallSound;
+	private final SoundEvent stepSound, placeSound;
 
 	public SoundType(float volume, float pitch, SoundEvent breakSound, SoundEvent stepSound, SoundEvent placeSound, SoundEvent hitSound, SoundEvent fallSound) {
 		this.volume = volume;
 		this.pitch = pitch;
-		this.breakSound = breakSound;
 		this.stepSound = stepSound;
 		this.placeSound = placeSound;
-		this.hitSound = hitSound;
-		this.fallSound = fallSound;
 	}
 
 	private static SoundType of(String name) {
@@ -42,23 +39,11 @@ public class SoundType {
 		return pitch;
 	}
 
-	public SoundEvent getBreakSound() {
-		return breakSound;
-	}
-
 	public SoundEvent getStepSound() {
 		return stepSound;
 	}
 
 	public SoundEvent getPlaceSound() {
 		return placeSound;
-	}
-
-	public SoundEvent getHitSound() {
-		return hitSound;
-	}
-
-	public SoundEvent getFallSound() {
-		return fallSound;
 	}
 }

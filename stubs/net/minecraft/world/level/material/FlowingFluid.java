@@ -28,7 +28,6 @@ public abstract class FlowingFluid extends Fluid {
 
 	protected abstract int getDropOff(LevelReader level);
 
-	@Override
 	public boolean isSame(Fluid other) {
 		return other == getSource() || other == getFlowing();
 	}

@@ -31,10 +31,6 @@ public abstract class Fluid {
 		return defaultFluidState;
 	}
 
-	public boolean isSame(Fluid other) {
-		return other == this;
-	}
-
 	public void tick(Level level, BlockPos pos, FluidState state) {
 	}
 

@@ -4,6 +4,6 @@ package software.bernie.geckolib.core.animation;
 public final class Animation {
 	public enum LoopType {
 		/** As the animation file says. */
-		DEFAULT, PLAY_ONCE, HOLD_ON_LAST_FRAME, LOOP
+		DEFAULT, PLAY_ONCE, LOOP
 	}
 }

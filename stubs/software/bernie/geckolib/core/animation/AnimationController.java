@@ -5,7 +5,6 @@ import software.bernie.geckolib.core.animatable.GeoAnimatable;
 import software.bernie.geckolib.core.object.PlayState;
 
 public class AnimationController<T extends GeoAnimatable> {
-	private final T animatable;
 	private final String name;
 	private final int transitionLength;
 	private final AnimationStateHandler<T> stateHandler;
@@ -15,7 +14,6 @@ public class AnimationController<T extends GeoAnimatable> {
 	private boolean startedThisFrame;
 
 	public AnimationController(T animatable, String name, int transitionTickTime, AnimationStateHandler<T> animationHandler) {
-		this.animatable = animatable;
 		this.name = name;
 		this.transitionLength = transitionTickTime;
 		this.stateHandler = animationHandler;
@@ -23,10 +21,6 @@ public class AnimationController<T extends GeoAnimatable> {
 
 	public String getName() {
 		return name;
-	}
-
-	public T getAnimatable() {
-		return animatable;
 	}
 
 	public State getAnimationState() {
@@ -82,6 +76,6 @@ public class AnimationController<T extends GeoAnimatable> {
 	}
 
 	public enum State {
-		RUNNING, TRANSITIONING, PAUSED, STOPPED
+		RUNNING, TRANSITIONING, STOPPED
 	}
 }

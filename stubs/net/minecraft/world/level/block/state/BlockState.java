@@ -40,20 +40,12 @@ public class BlockState extends StateHolder<Block, BlockState> {
 		return !p.isAir && !p.liquid && p.hasCollision;
 	}
 
-	public boolean liquid() {
-		return owner.properties.liquid;
-	}
-
 	public float m_60800_(BlockGetter level, BlockPos pos) {
 		return owner.properties.destroyTime;
 	}
 
 	public int getLightEmission() {
 		return owner.properties.lightEmission.applyAsInt(this);
-	}
-
-	public boolean canOcclude() {
-		return owner.properties.canOcclude;
 	}
 
 	public SoundType getSoundType() {
