@@ -14,6 +14,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.common.util.ITeleporter;
 
 public class ServerPlayer extends Player {
 	private static final int VIEW_DISTANCE_CHUNKS = 10;
@@ -103,8 +104,14 @@ public class ServerPlayer extends Player {
 		destination.m_7967_(this);
 	}
 
+	/** As the game: with no entry point found the player stays where it is. */
 	@Override
 	public Entity m_5489_(ServerLevel destination) {
+		return this;
+	}
+
+	@Override
+	public Entity changeDimension(ServerLevel destination, ITeleporter teleporter) {
 		if (m_213877_())
 			return null;
 		Level from = m_9236_();

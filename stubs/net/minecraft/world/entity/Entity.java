@@ -31,6 +31,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.common.util.ITeleporter;
 import net.minecraftforge.network.NetworkHooks;
 
 public abstract class Entity implements Nameable {
@@ -642,7 +643,13 @@ public abstract class Entity implements Nameable {
 		return !m_20159_() && !m_20160_();
 	}
 
+	/** As the game: its own entry points serve only travel to or from the Nether or the End, which this host lacks, so nothing moves. */
 	public Entity m_5489_(ServerLevel destination) {
+		return null;
+	}
+
+	/** Forge's dimension change with a mod's teleporter, which keeps the entity's position. */
+	public Entity changeDimension(ServerLevel destination, ITeleporter teleporter) {
 		if (!(level instanceof ServerLevel) || m_213877_())
 			return null;
 		Entity copy = type.m_20615_(destination);

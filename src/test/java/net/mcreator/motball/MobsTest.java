@@ -37,6 +37,7 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.item.PrimedTnt;
 import net.minecraft.world.item.Item;
@@ -146,10 +147,14 @@ class MobsTest {
 		player.m_150109_().add(new ItemStack(MotballModItems.FARTBULLET.get(), 2));
 		MotballEntity target = world.summon(MotballModEntities.MOTBALL, 0, 64, 6);
 		target.m_21557_(true);
+		List<Double> push = new ArrayList<>();
 		String hit = printed(() -> {
 			fireFartblaster();
+			tickUntil(() -> target.m_21223_() < 20, 10);
+			push.add(target.m_20184_().m_165924_());
 			world.tick(10);
 		});
+		assertEquals(12 * 0.6, push.get(0), 0.5, "knockback 12 pushes by 0.6 a level wherever it hits");
 		assertEquals(20 - 5.5f, target.m_21223_());
 		assertTrue(target.m_20189_() > 8, "knocked back to " + target.m_20189_());
 		assertTrue(target.m_21023_(MobEffects.f_19604_));
@@ -238,6 +243,64 @@ class MobsTest {
 		for (ArmoredgastonEntity gaston : List.of(away, walled, facing))
 			assertSame(player, gaston.m_5448_());
 		assertEquals(List.of(0, 0, 1), List.of(away.getChargeState(), walled.getChargeState(), facing.getChargeState()));
+	}
+
+	@Test
+	void armoredgastonWalksUpToATargetBeyondItsChargeSightUntilItCanCharge() {
+		ArmoredgastonEntity gaston = world.summon(MotballModEntities.ARMOREDGASTON, 0, 64, -14);
+		gaston.m_6710_(player);
+		tickUntil(() -> gaston.getChargeState() > 0, 60);
+		assertTrue(gaston.m_20270_(player) <= 12, "charges from " + gaston.m_20270_(player));
+	}
+
+	@Test
+	void swordgastonStrikesOncePerAttackIntervalAndFightsOnAfterAReloadMidJump() {
+		player.m_21051_(Attributes.f_22276_).m_22100_(1000);
+		player.m_21153_(1000);
+		SwordgastonEntity gaston = world.summon(MotballModEntities.SWORDGASTON, 1, 64, 0);
+		gaston.m_6710_(player);
+		gaston.m_21557_(true);
+		SwordgastonEntity.ShieldMeleeAttackGoal melee = gaston.new ShieldMeleeAttackGoal(gaston, 1.2, false);
+		assertTrue(melee.m_8036_());
+		melee.m_8056_();
+		String hits = printed(() -> {
+			for (int t = 0; t < 40; t++) {
+				melee.m_8037_();
+				world.tick(1);
+				player.m_6021_(0, 64, 0);
+			}
+		});
+		assertEquals(2, hits.split("Dev took 7.0 damage", -1).length - 1, "a hit every 20 ticks in reach: " + hits);
+		gaston.m_21557_(false);
+		player.m_6021_(6, 64, 0);
+		tickUntil(() -> gaston.m_20186_() > 65, 100);
+		SwordgastonEntity reloaded = world.reload(gaston);
+		world.tick(80);
+		player.m_6021_(reloaded.m_20185_() + 1, 64, reloaded.m_20189_());
+		float health = player.m_21223_();
+		reloaded.m_6710_(player);
+		tickUntil(() -> player.m_21223_() < health, 60);
+	}
+
+	@Test
+	void bombgastonReloadedMidCritFightsOnAndItsBombsInFlightStillGoOff() {
+		player.m_21051_(Attributes.f_22276_).m_22100_(1000);
+		player.m_21153_(1000);
+		BombgastonEntity bomb = world.summon(MotballModEntities.BOMBGASTON, 12, 64, 0);
+		world.tick(1);
+		player.m_5706_(bomb);
+		tickUntil(() -> !all(PrimedTnt.class).isEmpty(), 200);
+		BombgastonEntity crit = world.reload(bomb);
+		String after = printed(() -> world.tick(100));
+		assertTrue(all(PrimedTnt.class).isEmpty() && !after.contains("Explosion"), after);
+		player.m_6021_(crit.m_20185_() + 2, 64, crit.m_20189_());
+		player.m_5706_(crit);
+		tickUntil(() -> "critattack".equals(crit.animationprocedure), 1500);
+		BombgastonEntity reloaded = world.reload(crit);
+		world.tick(1);
+		player.m_5706_(reloaded);
+		float health = player.m_21223_();
+		tickUntil(() -> player.m_21223_() < health && player.m_21225_().getMsgId().equals("mob_attack"), 200);
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package net.mcreator.motball;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -33,6 +34,17 @@ public class TestWorld {
 		entity.m_7678_(x, y, z, 0, 0);
 		level.m_7967_(entity);
 		return entity;
+	}
+
+	/** The entity saved and loaded again, as the world does when its chunk unloads and loads. */
+	@SuppressWarnings("unchecked")
+	public <T extends Entity> T reload(T entity) {
+		CompoundTag tag = entity.saveWithoutId(new CompoundTag());
+		entity.m_146870_();
+		T copy = (T) entity.m_6095_().m_20615_(level);
+		copy.load(tag);
+		level.m_7967_(copy);
+		return copy;
 	}
 
 	public void tick(int ticks) {

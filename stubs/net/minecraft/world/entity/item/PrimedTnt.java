@@ -26,7 +26,7 @@ public class PrimedTnt extends Entity {
 		f_19804_.m_135381_(DATA_FUSE, fuse);
 	}
 
-	public int getFuse() {
+	public int m_32100_() {
 		return f_19804_.m_135370_(DATA_FUSE);
 	}
 
@@ -39,7 +39,7 @@ public class PrimedTnt extends Entity {
 		m_20256_(m_20184_().m_82490_(0.98));
 		if (m_20096_())
 			m_20256_(m_20184_().multiply(0.7, -0.5, 0.7));
-		int fuse = getFuse() - 1;
+		int fuse = m_32100_() - 1;
 		m_32085_(fuse);
 		if (fuse <= 0) {
 			m_146870_();
@@ -50,7 +50,7 @@ public class PrimedTnt extends Entity {
 
 	@Override
 	protected void m_7380_(CompoundTag tag) {
-		tag.m_128405_("Fuse", getFuse());
+		tag.m_128405_("Fuse", m_32100_());
 	}
 
 	@Override

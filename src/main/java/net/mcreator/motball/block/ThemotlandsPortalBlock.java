@@ -12,6 +12,7 @@ import net.minecraft.world.level.block.NetherPortalBlock;
 import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.common.util.ITeleporter;
 
 public class ThemotlandsPortalBlock extends NetherPortalBlock {
     public static final ResourceKey<Level> DIMENSION = ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("motball:themotlands"));
@@ -36,7 +37,8 @@ public class ThemotlandsPortalBlock extends NetherPortalBlock {
         entity.m_20091_();
         ServerLevel destination = entity.m_20194_().m_129880_(world.m_46472_().equals(DIMENSION) ? Level.f_46428_ : DIMENSION);
         if (destination != null) {
-            Entity moved = entity.m_5489_(destination);
+            Entity moved = entity.changeDimension(destination, new ITeleporter() {
+            });
             if (moved != null)
                 moved.m_20091_();
         }

@@ -274,10 +274,11 @@ public class ArmoredgastonEntity extends Monster implements GeoEntity {
 			if (gaston.m_21254_())
 				return false;
 			LivingEntity target = gaston.m_5448_();
-			// leave the target to the charge when it is in charge range and the charge is ready
+			// leave the target to the charge when it is in charge range and the charge is ready and can start
 			if (target != null && target.m_6084_()) {
 				double dist = gaston.m_20270_(target);
-				if (dist >= CHARGE_MIN_RANGE && dist <= CHARGE_MAX_RANGE && gaston.chargeCooldown <= 0) {
+				if (dist >= CHARGE_MIN_RANGE && dist <= CHARGE_MAX_RANGE && gaston.chargeCooldown <= 0 && gaston.hasClearLineOfSight(target)
+						&& gaston.isTargetInFrontalCone(target, CHARGE_ANGLE_THRESHOLD) && gaston.isChargePathClear(target)) {
 					return false;
 				}
 			}
@@ -299,7 +300,8 @@ public class ArmoredgastonEntity extends Monster implements GeoEntity {
 				return false;
 			if (target != null) {
 				double dist = gaston.m_20270_(target);
-				if (dist >= CHARGE_MIN_RANGE && dist <= CHARGE_MAX_RANGE && gaston.chargeCooldown <= 0)
+				if (dist >= CHARGE_MIN_RANGE && dist <= CHARGE_MAX_RANGE && gaston.chargeCooldown <= 0 && gaston.hasClearLineOfSight(target)
+						&& gaston.isTargetInFrontalCone(target, CHARGE_ANGLE_THRESHOLD) && gaston.isChargePathClear(target))
 					return false;
 			}
 			return !gaston.isCharging() && !gaston.m_21254_();
@@ -565,7 +567,7 @@ public class ArmoredgastonEntity extends Monster implements GeoEntity {
 		double stepSize = distance / CHARGE_PATH_CHECK_STEPS;
 		for (int i = 1; i < CHARGE_PATH_CHECK_STEPS; i++) {
 			Vec3 checkPos = startPos.m_82549_(direction.m_82490_(stepSize * i));
-			BlockPos checkBlock = new BlockPos((int) checkPos.f_82479_, (int) checkPos.f_82480_, (int) checkPos.f_82481_);
+			BlockPos checkBlock = new BlockPos(Mth.m_14107_(checkPos.f_82479_), Mth.m_14107_(checkPos.f_82480_), Mth.m_14107_(checkPos.f_82481_));
 			if (m_9236_().m_8055_(checkBlock).m_280296_() || m_9236_().m_8055_(checkBlock.m_7494_()).m_280296_()) {
 				return false;
 			}

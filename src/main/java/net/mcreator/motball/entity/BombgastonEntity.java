@@ -89,6 +89,7 @@ public class BombgastonEntity extends Monster implements GeoEntity {
 	private boolean isPerformingCrit = false;
 
 	private final List<PrimedTnt> spawnedTnts = new ArrayList<>();
+	private boolean dropLoadedTnts = false;
 
 
 	private static final int SPIN_DURATION_TICKS = 107;
@@ -361,6 +362,12 @@ public class BombgastonEntity extends Monster implements GeoEntity {
 
 		// Scheduled tasks are ticked on both client and server
 		spawnedTnts.removeIf(tnt -> tnt == null || !tnt.m_6084_());
+		if (dropLoadedTnts && !this.m_9236_().m_5776_()) {
+			dropLoadedTnts = false;
+			// bombs thrown before the save still have their very long fuse, and their scripted explosions are gone
+			for (PrimedTnt tnt : this.m_9236_().m_6443_(PrimedTnt.class, this.m_20191_().m_82400_(64.0), tnt -> tnt.m_32100_() > 9000))
+				tnt.m_146870_();
+		}
 
 		for (int i = 0; i < delayedTasksTicks.size(); i++) {
 			int ticks = delayedTasksTicks.get(i);
@@ -800,6 +807,10 @@ public class BombgastonEntity extends Monster implements GeoEntity {
 		this.delayedTasks.clear();
 		this.delayedTasksTicks.clear();
 		this.spawnedTnts.clear();
+		// the crit ends by one of those tasks
+		this.isPerformingCrit = false;
+		// the TNT itself loads apart from the boss, so it is dropped on the first tick
+		this.dropLoadedTnts = true;
 	}
 
 	@Override

@@ -121,7 +121,7 @@ public class FartblastEntity extends AbstractArrow implements ItemSupplier {
                 if (this.m_150123_() > 0) {
                     double kx = entityHitResult.m_82443_().m_20185_() - this.m_20185_();
                     double kz = entityHitResult.m_82443_().m_20189_() - this.m_20189_();
-                    double mag = Math.max(kx * kx + kz * kz, 0.001);
+                    double mag = Math.max(Math.sqrt(kx * kx + kz * kz), 0.001);
                     livingEntity.m_5997_(kx / mag * this.m_150123_() * 0.6, 0.1, kz / mag * this.m_150123_() * 0.6);
                 }
                 if (this.m_6060_()) {

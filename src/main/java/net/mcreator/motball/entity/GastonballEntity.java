@@ -514,6 +514,11 @@ public class GastonballEntity extends Monster implements GeoEntity {
 		compound.m_128405_("GroundSlamCooldown", this.groundSlamCooldown);
 		// Save taunt cooldown
 		compound.m_128405_("TauntCooldown", this.tauntCooldown);
+		// Save phase flags
+		compound.m_128379_("InitialAbsorptionSet", this.initialAbsorptionSet);
+		compound.m_128379_("MinionsSummoned", this.minionsSummoned);
+		compound.m_128379_("BossInvulnerable", this.bossInvulnerable);
+		compound.m_128379_("IsEnraged", this.isEnraged);
 	}
 
 	@Override
@@ -547,6 +552,15 @@ public class GastonballEntity extends Monster implements GeoEntity {
 		if (compound.m_128441_("TauntCooldown")) {
 			this.tauntCooldown = compound.m_128451_("TauntCooldown");
 		}
+		// Restore phase flags
+		if (compound.m_128441_("InitialAbsorptionSet"))
+			this.initialAbsorptionSet = compound.m_128471_("InitialAbsorptionSet");
+		if (compound.m_128441_("MinionsSummoned"))
+			this.minionsSummoned = compound.m_128471_("MinionsSummoned");
+		if (compound.m_128441_("BossInvulnerable"))
+			this.bossInvulnerable = compound.m_128471_("BossInvulnerable");
+		if (compound.m_128441_("IsEnraged"))
+			this.isEnraged = compound.m_128471_("IsEnraged");
 		// Reset animation state after loading
 		this.animationprocedure = "empty";
 		this.currentAnimStartTick = -1;
@@ -715,6 +729,7 @@ public class GastonballEntity extends Monster implements GeoEntity {
 			this.animationLocked = true;
 			this.animationLockTicks = (animName.equals("slam") ? 15 : 5);
 			if (!this.m_9236_().m_5776_()) {
+				this.currentAnimStartTick = this.f_19797_;
 				this.f_19804_.m_135381_(ANIMATION, animName);
 				this.m_9236_().m_7605_(this, (byte) 124);
 			}
@@ -1825,7 +1840,7 @@ public class GastonballEntity extends Monster implements GeoEntity {
 
 		boolean hasAirAbove = this.m_9236_().m_8055_(mutablePos.m_122190_(playerPos.m_7494_())).m_60795_();
 		boolean hasSolidBelow = this.m_9236_().m_8055_(mutablePos.m_122190_(playerPos.m_7495_())).m_60838_(this.m_9236_(), mutablePos);
-		boolean hasCeiling = this.m_9236_().m_8055_(mutablePos.m_122190_(playerPos.m_6630_(1))).m_60838_(this.m_9236_(), mutablePos);
+		boolean hasCeiling = this.m_9236_().m_8055_(mutablePos.m_122190_(playerPos.m_6630_(2))).m_60838_(this.m_9236_(), mutablePos);
 
 		return hasWallNorth && hasWallSouth && hasWallEast && hasWallWest && hasSolidBelow && hasAirAbove && hasCeiling;
 	}
@@ -2689,7 +2704,7 @@ public class GastonballEntity extends Monster implements GeoEntity {
     @Override
     protected void m_6153_() {
         ++this.f_20919_;
-        if (this.f_20919_ >= 20) {
+        if (this.f_20919_ >= 40) {
             this.m_142687_(Entity.RemovalReason.KILLED);
             this.m_21226_();
         }
@@ -2850,7 +2865,7 @@ public class GastonballEntity extends Monster implements GeoEntity {
             }
         }
 
-        if (!this.m_9236_().m_5776_() && !this.animationprocedure.equals("empty") && this.currentAnimStartTick > 0) {
+        if (!this.m_9236_().m_5776_() && !this.animationprocedure.equals("empty") && this.currentAnimStartTick > -1) {
             int animDuration = getEstimatedAnimationTicks(this.animationprocedure);
             if (this.f_19797_ - this.currentAnimStartTick > animDuration + 10) {
 

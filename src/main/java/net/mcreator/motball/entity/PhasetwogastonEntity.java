@@ -786,7 +786,7 @@ public class PhasetwogastonEntity extends Monster implements GeoEntity {
 			return;
 		}
 		double ascentProgress = this.m_20186_() - this.repieceAscentStartY;
-		if (ascentProgress < REPIECE_ASCENT_HEIGHT) {
+		if (ascentProgress < REPIECE_ASCENT_HEIGHT && !(this.f_19863_ && !this.m_20096_())) {
 			this.m_20334_(0, REPIECE_ASCENT_SPEED, 0);
 			if (this.repieceTarget.m_20159_()) {
 				this.repieceTarget.m_20334_(0, REPIECE_ASCENT_SPEED, 0);
@@ -939,6 +939,9 @@ public class PhasetwogastonEntity extends Monster implements GeoEntity {
 				return true;
 			default:
 				this.isBarrageActive = false;
+				// stage 6 waits for the repiece; with none under way the combo starts over
+				if (this.sequenceStage == 6 && !this.midRepieceActive && !this.repieceGrabActive)
+					this.sequenceStage = 0;
 				return true;
 		}
 	}

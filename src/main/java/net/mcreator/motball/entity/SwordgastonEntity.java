@@ -14,6 +14,7 @@ import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageTypes;
@@ -256,9 +257,9 @@ public class SwordgastonEntity extends Monster implements GeoEntity {
                   this.m_5834_();
                   this.m_5634_(10.0F);
                   this.playEntitySound(BLOCK_SOUND, 1.0F, 1.0F);
-                  if (this.m_9236_().f_46443_) {
+                  if (this.m_9236_() instanceof ServerLevel serverLevel) {
                      for(int i = 0; i < 10; ++i) {
-                        this.m_9236_().m_7106_(ParticleTypes.f_123809_, this.m_20185_() + this.m_217043_().m_188583_() * 0.5D, this.m_20186_() + 1.0D + this.m_217043_().m_188583_() * 0.5D, this.m_20189_() + this.m_217043_().m_188583_() * 0.5D, 0.0D, 0.1D, 0.0D);
+                        serverLevel.m_8767_(ParticleTypes.f_123809_, this.m_20185_() + this.m_217043_().m_188583_() * 0.5D, this.m_20186_() + 1.0D + this.m_217043_().m_188583_() * 0.5D, this.m_20189_() + this.m_217043_().m_188583_() * 0.5D, 0, 0.0D, 0.1D, 0.0D, 1.0D);
                      }
                   }
 
@@ -428,7 +429,8 @@ public class SwordgastonEntity extends Monster implements GeoEntity {
          }
       }
 
-      if (!this.isParrying && this.animationprocedure.equals("parry")) {
+      // isParrying is the server's; a client keeps the synced parry until the synced end
+      if (!this.m_9236_().f_46443_ && !this.isParrying && this.animationprocedure.equals("parry")) {
          this.animationprocedure = "empty";
       }
 
@@ -571,6 +573,11 @@ public class SwordgastonEntity extends Monster implements GeoEntity {
       }
 
       public boolean m_8036_() {
+         // the flag stands only while this goal's jump runs; one restored from a save has no jump behind it
+         if (!this.isJumping) {
+            this.gaston.isJumpAttacking = false;
+         }
+
          if (this.gaston.jumpCooldown <= 0 && !this.gaston.isLeaping && !this.gaston.isJumpAttacking && !this.gaston.isParrying) {
             if (!this.gaston.animationprocedure.equals("attack") && !this.gaston.animationprocedure.equals("leap") && !this.gaston.animationprocedure.equals("parry")) {
                LivingEntity target = this.gaston.m_5448_();
@@ -622,8 +629,8 @@ public class SwordgastonEntity extends Monster implements GeoEntity {
             this.gaston.m_21563_().m_24960_(this.jumpTarget, 30.0F, 30.0F);
             if (this.jumpPrepareTimer > 0) {
                --this.jumpPrepareTimer;
-               if (this.gaston.m_9236_().f_46443_ && this.gaston.f_19797_ % 3 == 0) {
-                  this.gaston.m_9236_().m_7106_(ParticleTypes.f_123796_, this.gaston.m_20185_() + this.gaston.m_217043_().m_188583_() * 0.3D, this.gaston.m_20186_() + 0.5D, this.gaston.m_20189_() + this.gaston.m_217043_().m_188583_() * 0.3D, 0.0D, 0.12D, 0.0D);
+               if (this.gaston.m_9236_() instanceof ServerLevel serverLevel && this.gaston.f_19797_ % 3 == 0) {
+                  serverLevel.m_8767_(ParticleTypes.f_123796_, this.gaston.m_20185_() + this.gaston.m_217043_().m_188583_() * 0.3D, this.gaston.m_20186_() + 0.5D, this.gaston.m_20189_() + this.gaston.m_217043_().m_188583_() * 0.3D, 0, 0.0D, 0.12D, 0.0D, 1.0D);
                }
 
             } else {
@@ -631,8 +638,8 @@ public class SwordgastonEntity extends Monster implements GeoEntity {
                   this.executeJumpAttack();
                } else {
                   --this.jumpTimer;
-                  if (this.gaston.m_9236_().f_46443_ && this.gaston.f_19797_ % 2 == 0) {
-                     this.gaston.m_9236_().m_7106_(ParticleTypes.f_123766_, this.gaston.m_20185_(), this.gaston.m_20186_() + 0.5D, this.gaston.m_20189_(), 0.0D, 0.0D, 0.0D);
+                  if (this.gaston.m_9236_() instanceof ServerLevel serverLevel && this.gaston.f_19797_ % 2 == 0) {
+                     serverLevel.m_8767_(ParticleTypes.f_123766_, this.gaston.m_20185_(), this.gaston.m_20186_() + 0.5D, this.gaston.m_20189_(), 0, 0.0D, 0.0D, 0.0D, 1.0D);
                   }
 
                   if (this.jumpTimer == 15 && !this.gaston.m_20096_()) {
@@ -687,9 +694,9 @@ public class SwordgastonEntity extends Monster implements GeoEntity {
                Vec3 knockbackDir = entity.m_20182_().m_82546_(this.gaston.m_20182_()).m_82541_();
                double knockbackForce = JUMP_KNOCKBACK;
                entity.m_5997_(knockbackDir.f_82479_ * knockbackForce, 0.4D, knockbackDir.f_82481_ * knockbackForce);
-               if (this.gaston.m_9236_().f_46443_) {
+               if (this.gaston.m_9236_() instanceof ServerLevel serverLevel) {
                   for(int i = 0; i < 8; ++i) {
-                     this.gaston.m_9236_().m_7106_(ParticleTypes.f_123797_, entity.m_20185_() + this.gaston.m_217043_().m_188583_() * 0.5D, entity.m_20186_() + 1.0D + this.gaston.m_217043_().m_188583_() * 0.3D, entity.m_20189_() + this.gaston.m_217043_().m_188583_() * 0.5D, 0.0D, 0.1D, 0.0D);
+                     serverLevel.m_8767_(ParticleTypes.f_123797_, entity.m_20185_() + this.gaston.m_217043_().m_188583_() * 0.5D, entity.m_20186_() + 1.0D + this.gaston.m_217043_().m_188583_() * 0.3D, entity.m_20189_() + this.gaston.m_217043_().m_188583_() * 0.5D, 0, 0.0D, 0.1D, 0.0D, 1.0D);
                   }
                }
             } catch (Exception ignored) {
@@ -760,7 +767,8 @@ public class SwordgastonEntity extends Monster implements GeoEntity {
                   SwordgastonEntity.this.playEntitySound(SwordgastonEntity.SLASH_SOUND, 1.0F, 1.0F);
                }
 
-               if (distToEnemySqr <= reach && !SwordgastonEntity.this.isFriendlySwordgaston(enemy) && !SwordgastonEntity.this.isGastonballBoss(enemy)) {
+               if (distToEnemySqr <= reach && this.m_25564_() && !SwordgastonEntity.this.isFriendlySwordgaston(enemy) && !SwordgastonEntity.this.isGastonballBoss(enemy)) {
+                  this.m_25563_();
                   float damage = enemy instanceof Player ? 7.0F : 15.0F;
                   enemy.m_6469_(this.gaston.m_269291_().m_269333_(this.gaston), damage);
                   this.gaston.m_19970_(this.gaston, enemy);
