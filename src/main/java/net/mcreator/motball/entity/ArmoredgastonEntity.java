@@ -277,8 +277,7 @@ public class ArmoredgastonEntity extends Monster implements GeoEntity {
 			// leave the target to the charge when it is in charge range and the charge is ready and can start
 			if (target != null && target.m_6084_()) {
 				double dist = gaston.m_20270_(target);
-				if (dist >= CHARGE_MIN_RANGE && dist <= CHARGE_MAX_RANGE && gaston.chargeCooldown <= 0 && gaston.hasClearLineOfSight(target)
-						&& gaston.isTargetInFrontalCone(target, CHARGE_ANGLE_THRESHOLD) && gaston.isChargePathClear(target)) {
+				if (dist >= CHARGE_MIN_RANGE && dist <= CHARGE_MAX_RANGE && gaston.chargeCooldown <= 0 && gaston.canChargeAt(target)) {
 					return false;
 				}
 			}
@@ -300,8 +299,7 @@ public class ArmoredgastonEntity extends Monster implements GeoEntity {
 				return false;
 			if (target != null) {
 				double dist = gaston.m_20270_(target);
-				if (dist >= CHARGE_MIN_RANGE && dist <= CHARGE_MAX_RANGE && gaston.chargeCooldown <= 0 && gaston.hasClearLineOfSight(target)
-						&& gaston.isTargetInFrontalCone(target, CHARGE_ANGLE_THRESHOLD) && gaston.isChargePathClear(target))
+				if (dist >= CHARGE_MIN_RANGE && dist <= CHARGE_MAX_RANGE && gaston.chargeCooldown <= 0 && gaston.canChargeAt(target))
 					return false;
 			}
 			return !gaston.isCharging() && !gaston.m_21254_();
@@ -559,6 +557,10 @@ public class ArmoredgastonEntity extends Monster implements GeoEntity {
 		return angle <= maxAngle;
 	}
 
+	private boolean canChargeAt(LivingEntity target) {
+		return hasClearLineOfSight(target) && isTargetInFrontalCone(target, CHARGE_ANGLE_THRESHOLD) && isChargePathClear(target);
+	}
+
 	private boolean isChargePathClear(LivingEntity target) {
 		Vec3 startPos = this.m_20182_();
 		Vec3 endPos = predictTargetPosition(target, 0.8f);
@@ -742,7 +744,7 @@ public class ArmoredgastonEntity extends Monster implements GeoEntity {
 			return;
 		if (target instanceof Player p && (p.m_7500_() || p.m_5833_()))
 			return;
-		if (hasClearLineOfSight(target) && isTargetInFrontalCone(target, CHARGE_ANGLE_THRESHOLD) && isChargePathClear(target)) {
+		if (canChargeAt(target)) {
 			chargeTarget = target;
 			currentTarget = target;
 			chargeWindupTimer = CHARGE_WINDUP_TIME;
