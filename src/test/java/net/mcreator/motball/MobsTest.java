@@ -104,13 +104,17 @@ class MobsTest {
 		world.level.m_46597_(new BlockPos(4, 64, -1), Blocks.STONE.m_49966_());
 		FartblastergastonEntity gaston = world.summon(MotballModEntities.FARTBLASTERGASTON, 4.5, 64, 0.5);
 		List<FartblastEntity> shots = new ArrayList<>();
+		List<Vec3> fired = new ArrayList<>();
 		tickUntil(() -> {
-			all(FartblastEntity.class).stream().filter(s -> !shots.contains(s)).forEach(shots::add);
+			all(FartblastEntity.class).stream().filter(s -> !shots.contains(s)).forEach(s -> {
+				shots.add(s);
+				fired.add(s.m_20184_());
+			});
 			return !player.m_6117_();
 		}, 1200);
 		FartblastEntity first = shots.get(0);
 		assertSame(gaston, first.m_19749_());
-		assertTrue(first.m_20184_().m_82541_().f_82479_ < -0.9, "aimed at the player: " + first.m_20184_());
+		assertTrue(fired.get(0).m_82541_().f_82479_ < -0.9, "aimed at the player: " + fired.get(0));
 		assertTrue(player.m_21205_().m_41619_(), "the shield broke");
 		assertTrue(player.m_21023_(MobEffects.f_19614_));
 	}
