@@ -34,7 +34,7 @@ public class BellaoreBlock extends Block {
     public BellaoreBlock() {
         super(BlockBehaviour.Properties.m_284310_().m_60918_(SoundType.f_56742_).m_60913_(20f, 32.5f).m_60953_(s -> 15).m_60999_()
                 .m_60911_(1f).m_60956_(0.8f).m_60955_().m_60924_((bs, br, bp) -> false));
-        m_49959_((BlockState) ((BlockState) ((BlockState) this.f_49792_.m_61090_()).m_61124_(FACING, Direction.NORTH)).m_61124_(FACE, AttachFace.WALL));
+        m_49959_(this.f_49792_.m_61090_().m_61124_(FACING, Direction.NORTH).m_61124_(FACE, AttachFace.WALL));
     }
 
     @Override
@@ -55,9 +55,9 @@ public class BellaoreBlock extends Block {
     @Override
     public VoxelShape m_5940_(BlockState state, BlockGetter world, BlockPos pos, CollisionContext context) {
         VoxelShape shape;
-        switch ((Direction) state.m_61143_(FACING)) {
+        switch (state.m_61143_(FACING)) {
             case NORTH:
-                switch ((AttachFace) state.m_61143_(FACE)) {
+                switch (state.m_61143_(FACE)) {
                     case FLOOR:
                         shape = m_49796_(1.6, 0.3, 0.9, 16, 16.2, 16);
                         break;
@@ -72,7 +72,7 @@ public class BellaoreBlock extends Block {
                 }
                 break;
             case EAST:
-                switch ((AttachFace) state.m_61143_(FACE)) {
+                switch (state.m_61143_(FACE)) {
                     case FLOOR:
                         shape = m_49796_(0, 0.3, 1.6, 15.1, 16.2, 16);
                         break;
@@ -87,7 +87,7 @@ public class BellaoreBlock extends Block {
                 }
                 break;
             case WEST:
-                switch ((AttachFace) state.m_61143_(FACE)) {
+                switch (state.m_61143_(FACE)) {
                     case FLOOR:
                         shape = m_49796_(0.9, 0.3, 0, 16, 16.2, 14.4);
                         break;
@@ -102,7 +102,7 @@ public class BellaoreBlock extends Block {
                 }
                 break;
             default:
-                switch ((AttachFace) state.m_61143_(FACE)) {
+                switch (state.m_61143_(FACE)) {
                     case FLOOR:
                         shape = m_49796_(0, 0.3, 0, 14.4, 16.2, 15.1);
                         break;
@@ -129,21 +129,21 @@ public class BellaoreBlock extends Block {
     @Override
     public BlockState m_5573_(BlockPlaceContext context) {
         if (context.m_43719_().m_122434_() == Direction.Axis.Y) {
-            return (BlockState) ((BlockState) super.m_5573_(context).m_61124_(FACE, (context.m_43719_().m_122424_() == Direction.UP) ? AttachFace.CEILING : AttachFace.FLOOR))
+            return super.m_5573_(context).m_61124_(FACE, (context.m_43719_().m_122424_() == Direction.UP) ? AttachFace.CEILING : AttachFace.FLOOR)
                     .m_61124_(FACING, context.m_8125_());
         } else {
-            return (BlockState) ((BlockState) super.m_5573_(context).m_61124_(FACE, AttachFace.WALL)).m_61124_(FACING, context.m_43719_());
+            return super.m_5573_(context).m_61124_(FACE, AttachFace.WALL).m_61124_(FACING, context.m_43719_());
         }
     }
 
     @Override
     public BlockState m_6843_(BlockState state, Rotation rot) {
-        return (BlockState) state.m_61124_(FACING, rot.m_55954_((Direction) state.m_61143_(FACING)));
+        return state.m_61124_(FACING, rot.m_55954_(state.m_61143_(FACING)));
     }
 
     @Override
     public BlockState m_6943_(BlockState state, Mirror mirrorIn) {
-        return state.m_60717_(mirrorIn.m_54846_((Direction) state.m_61143_(FACING)));
+        return state.m_60717_(mirrorIn.m_54846_(state.m_61143_(FACING)));
     }
 
     @Override

@@ -101,10 +101,10 @@ public class BombgastonEntity extends Monster implements GeoEntity {
 	private static final double MELEE_RANGE_SQR = 16.0; // 4 blocks
 	private static final double TNT_RANGE_SQR = 32.0 * 32.0; // 32 blocks
 
-	private static final SoundEvent SOUND_LANUCH = (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("motball:bombgaston_lanuch"));
-	private static final SoundEvent SOUND_ANTICHEESE = (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("motball:bombgaston_anticheese"));
-	private static final SoundEvent SOUND_SPAMSLIP = (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("motball:bombgaston_spamslip"));
-	private static final SoundEvent SOUND_KABOOMSPIN = (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("motball:bombgaston_kaboomspin"));
+	private static final SoundEvent SOUND_LANUCH = ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("motball:bombgaston_lanuch"));
+	private static final SoundEvent SOUND_ANTICHEESE = ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("motball:bombgaston_anticheese"));
+	private static final SoundEvent SOUND_SPAMSLIP = ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("motball:bombgaston_spamslip"));
+	private static final SoundEvent SOUND_KABOOMSPIN = ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("motball:bombgaston_kaboomspin"));
 
 	private final List<Runnable> delayedTasks = new ArrayList<>();
 	private final List<Integer> delayedTasksTicks = new ArrayList<>();
@@ -140,7 +140,7 @@ public class BombgastonEntity extends Monster implements GeoEntity {
 	}
 
 	public String getTexture() {
-		return (String) this.f_19804_.m_135370_(TEXTURE);
+		return this.f_19804_.m_135370_(TEXTURE);
 	}
 
 	public String getSyncedAnimation() {
@@ -739,12 +739,12 @@ public class BombgastonEntity extends Monster implements GeoEntity {
 
 	@Override
 	public SoundEvent m_7975_(DamageSource ds) {
-		return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("motball:gastonball_hurt"));
+		return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("motball:gastonball_hurt"));
 	}
 
 	@Override
 	public SoundEvent m_5592_() {
-		return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("motball:bombgaston_death"));
+		return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("motball:bombgaston_death"));
 	}
 
 	@Override

@@ -129,7 +129,7 @@ public class FartblastergastonEntity extends Monster implements RangedAttackMob,
     this.f_21346_.m_25352_(1, new FartblasterBossTargetGoal(this));
     this.f_21345_.m_25352_(1, new FartblasterRangedAttackGoal(this, 1.0, 20, (float)BOSS_TARGET_RANGE));
     this.f_21345_.m_25352_(3, new RandomStrollGoal(this, 0.8));
-    this.f_21346_.m_25352_(4, new HurtByTargetGoal(this, new Class[0]).m_26044_(new Class[0]));
+    this.f_21346_.m_25352_(4, new HurtByTargetGoal(this).m_26044_());
   }
 
   private boolean isGastonballBoss(LivingEntity entity) {
@@ -588,7 +588,7 @@ public class FartblastergastonEntity extends Monster implements RangedAttackMob,
     
     if (this.shootCooldownTimer > 0) this.shootCooldownTimer--;
     
-    if ((boolean) this.f_19804_.m_135370_(SHOOT) && this.f_19797_ % 23 == 0) {
+    if (this.f_19804_.m_135370_(SHOOT) && this.f_19797_ % 23 == 0) {
       this.f_19804_.m_135381_(SHOOT, false);
       if (!this.isRetaliating) {
         boolean isActuallyMoving = this.m_20184_().m_165925_() > 0.001 && this.m_20096_();
@@ -602,7 +602,7 @@ public class FartblastergastonEntity extends Monster implements RangedAttackMob,
       }
     }
     
-    if (!this.isRetaliating && !(boolean) this.f_19804_.m_135370_(SHOOT)) {
+    if (!this.isRetaliating && !this.f_19804_.m_135370_(SHOOT)) {
       boolean isActuallyMoving = this.m_20184_().m_165925_() > 0.001 && this.m_20096_();
       if (isActuallyMoving && !this.currentAnimationState.equals("walk")) {
         this.currentAnimationState = "walk";
@@ -666,7 +666,7 @@ public class FartblastergastonEntity extends Monster implements RangedAttackMob,
   }
 
   private PlayState animationPredicate(AnimationState<FartblastergastonEntity> event) {
-    if ((boolean) this.f_19804_.m_135370_(SHOOT)) {
+    if (this.f_19804_.m_135370_(SHOOT)) {
       this.currentAnimationState = "shoot";
       this.animationprocedure = "shoot";
       return event.setAndContinue(RawAnimation.begin().thenPlay("shoot"));

@@ -1,7 +1,6 @@
 package net.mcreator.motball.procedures;
 
 import net.mcreator.motball.init.MotballModParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
@@ -16,6 +15,6 @@ public class FartblastProjectileHitsLivingEntityProcedure {
 		if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
 			_entity.m_7292_(new MobEffectInstance(MobEffects.f_19604_, 100, 0));
 		if (world instanceof ServerLevel _level)
-			_level.m_8767_((SimpleParticleType) (MotballModParticleTypes.MOTPARTICLE.get()), x, y, z, 20, 0.5, 0.5, 0.5, 0.1);
+			_level.m_8767_(MotballModParticleTypes.MOTPARTICLE.get(), x, y, z, 20, 0.5, 0.5, 0.5, 0.1);
 	}
 }
