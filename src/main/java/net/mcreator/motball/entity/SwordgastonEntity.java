@@ -38,9 +38,7 @@ import net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal;
 import net.minecraft.world.entity.monster.EnderMan;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.state.BlockState;
@@ -96,7 +94,7 @@ public class SwordgastonEntity extends Monster implements GeoEntity {
    private static final ResourceLocation BLOCK_SOUND;
 
    public SwordgastonEntity(PlayMessages.SpawnEntity packet, Level world) {
-      this((EntityType)MotballModEntities.SWORDGASTON.get(), world);
+      this(MotballModEntities.SWORDGASTON.get(), world);
    }
 
    public SwordgastonEntity(EntityType<SwordgastonEntity> type, Level world) {
@@ -135,7 +133,7 @@ public class SwordgastonEntity extends Monster implements GeoEntity {
    }
 
    public String getTexture() {
-      return (String)this.f_19804_.m_135370_(TEXTURE);
+      return this.f_19804_.m_135370_(TEXTURE);
    }
 
    public Packet<ClientGamePacketListener> m_5654_() {
@@ -152,13 +150,13 @@ public class SwordgastonEntity extends Monster implements GeoEntity {
       }));
       this.f_21346_.m_25352_(3, new NearestAttackableTargetGoal(this, EnderMan.class, 10, true, false, null));
       this.f_21345_.m_25352_(4, new RandomStrollGoal(this, 1.0D));
-      this.f_21346_.m_25352_(5, new HurtByTargetGoal(this, new Class[0]));
+      this.f_21346_.m_25352_(5, new HurtByTargetGoal(this));
       this.f_21345_.m_25352_(6, new RandomLookAroundGoal(this));
       this.f_21345_.m_25352_(7, new FloatGoal(this));
    }
 
    private void playEntitySound(ResourceLocation soundId, float volume, float pitch) {
-      SoundEvent sound = (SoundEvent)ForgeRegistries.SOUND_EVENTS.getValue(soundId);
+      SoundEvent sound = ForgeRegistries.SOUND_EVENTS.getValue(soundId);
       if (sound != null) {
          this.m_5496_(sound, volume, pitch);
       }
@@ -192,7 +190,7 @@ public class SwordgastonEntity extends Monster implements GeoEntity {
    protected void m_7472_(DamageSource source, int looting, boolean recentlyHitIn) {
       super.m_7472_(source, looting, recentlyHitIn);
       if (!this.m_9236_().m_5776_() && this.isFirstKillDrop) {
-         this.m_19983_(new ItemStack((ItemLike)MotballModItems.CHEESE.get(), 2));
+         this.m_19983_(new ItemStack(MotballModItems.CHEESE.get(), 2));
          this.isFirstKillDrop = false;
       }
    }
@@ -205,12 +203,12 @@ public class SwordgastonEntity extends Monster implements GeoEntity {
    }
 
    public SoundEvent m_7975_(DamageSource ds) {
-      SoundEvent sound = (SoundEvent)ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("motball", "gastonball_hurt"));
+      SoundEvent sound = ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("motball", "gastonball_hurt"));
       return sound != null ? sound : super.m_7975_(ds);
    }
 
    public SoundEvent m_5592_() {
-      SoundEvent sound = (SoundEvent)ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("motball", "swordgastondeath"));
+      SoundEvent sound = ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("motball", "swordgastondeath"));
       return sound != null ? sound : super.m_5592_();
    }
 
@@ -242,7 +240,7 @@ public class SwordgastonEntity extends Monster implements GeoEntity {
                if (source.m_7639_() instanceof LivingEntity) {
                   ItemStack mainHand = ((LivingEntity)source.m_7639_()).m_21205_();
                   ItemStack offHand = ((LivingEntity)source.m_7639_()).m_21206_();
-                  if (mainHand.m_150930_((Item)MotballModItems.CHEESESOWRD.get()) || offHand.m_150930_((Item)MotballModItems.CHEESESOWRD.get())) {
+                  if (mainHand.m_150930_(MotballModItems.CHEESESOWRD.get()) || offHand.m_150930_(MotballModItems.CHEESESOWRD.get())) {
                      amount *= 0.2F;
                   }
                }
@@ -250,8 +248,8 @@ public class SwordgastonEntity extends Monster implements GeoEntity {
                LivingEntity parryAttacker = source.m_7639_() instanceof LivingEntity ? (LivingEntity)source.m_7639_() : null;
                if (parryAttacker != null && !this.isFriendlySwordgaston(parryAttacker) && !this.isGastonballBoss(parryAttacker) && !this.isParrying && this.parryCooldown <= 0 && !this.isLeaping && !this.isJumpAttacking) {
                   this.isParrying = true;
-                  this.parryTimer = 20;
-                  this.parryCooldown = 60;
+                  this.parryTimer = PARRY_DURATION;
+                  this.parryCooldown = PARRY_COOLDOWN_MAX;
                   this.animationprocedure = "parry";
                   this.setAnimation("parry");
                   this.m_5834_();
@@ -305,7 +303,7 @@ public class SwordgastonEntity extends Monster implements GeoEntity {
             double dist = Math.sqrt(distSq);
             double nx = dx / dist;
             double nz = dz / dist;
-            this.m_20334_(nx * 1.4D, 0.65D, nz * 1.4D);
+            this.m_20334_(nx * LEAP_SPEED, 0.65D, nz * LEAP_SPEED);
             this.f_19812_ = true;
          }
 
@@ -391,7 +389,7 @@ public class SwordgastonEntity extends Monster implements GeoEntity {
       if (this.isLeaping) {
          ++this.leapImpactTimer;
          // Once per leap, hit everything nearby after a short delay
-         if (!this.isLeapImpactReady && this.leapImpactTimer >= 12) {
+         if (!this.isLeapImpactReady && this.leapImpactTimer >= LEAP_IMPACT_DELAY) {
             this.isLeapImpactReady = true;
             AABB leapBox = this.m_20191_().m_82400_(3.0D);
             List<LivingEntity> leapTargets = this.m_9236_().m_6443_(LivingEntity.class, leapBox, (e) -> {
@@ -403,7 +401,7 @@ public class SwordgastonEntity extends Monster implements GeoEntity {
                   float damage = target instanceof Player ? 7.5F : 15.0F;
                   target.m_6469_(this.m_269291_().m_269333_(this), damage);
                   Vec3 kb = target.m_20182_().m_82546_(this.m_20182_()).m_82541_();
-                  double knockbackForce = 3.0D;
+                  double knockbackForce = LEAP_KNOCKBACK;
                   target.m_5997_(kb.f_82479_ * knockbackForce, 0.5D, kb.f_82481_ * knockbackForce);
                   target.f_19802_ = 10;
                } catch (Exception ignored) {
@@ -529,7 +527,7 @@ public class SwordgastonEntity extends Monster implements GeoEntity {
    }
 
    public String getSyncedAnimation() {
-      return (String)this.f_19804_.m_135370_(ANIMATION);
+      return this.f_19804_.m_135370_(ANIMATION);
    }
 
    public void setAnimation(String animation) {
@@ -537,7 +535,7 @@ public class SwordgastonEntity extends Monster implements GeoEntity {
    }
 
    public void registerControllers(AnimatableManager.ControllerRegistrar data) {
-      data.add(new AnimationController[]{new AnimationController(this, "controller", 3, this::animationPredicate)});
+      data.add(new AnimationController<>(this, "controller", 3, this::animationPredicate));
    }
 
    public AnimatableInstanceCache getAnimatableInstanceCache() {
@@ -592,7 +590,7 @@ public class SwordgastonEntity extends Monster implements GeoEntity {
 
                      // Jump at targets standing higher up or at medium range
                      double heightDiff = target.m_20186_() - this.gaston.m_20186_();
-                     double dist = (double)this.gaston.m_20270_(target);
+                     double dist = this.gaston.m_20270_(target);
                      return heightDiff >= 1.0D && dist <= 6.0D || dist >= 4.0D && dist <= 8.0D && this.gaston.m_20096_();
                   } else {
                      return false;
@@ -616,7 +614,7 @@ public class SwordgastonEntity extends Monster implements GeoEntity {
       public void m_8056_() {
          this.jumpTarget = this.gaston.m_5448_();
          if (this.jumpTarget != null) {
-            this.jumpPrepareTimer = 10;
+            this.jumpPrepareTimer = PREPARE_TIME;
             this.gaston.animationprocedure = "attack";
             this.gaston.setAnimation("attack");
             this.gaston.m_5834_();
@@ -661,7 +659,7 @@ public class SwordgastonEntity extends Monster implements GeoEntity {
          if (this.jumpTarget != null) {
             this.isJumping = true;
             this.gaston.isJumpAttacking = true;
-            this.jumpTimer = 25;
+            this.jumpTimer = JUMP_DURATION;
             this.gaston.animationprocedure = "attack";
             this.gaston.setAnimation("attack");
             this.gaston.m_5834_();
@@ -711,7 +709,7 @@ public class SwordgastonEntity extends Monster implements GeoEntity {
          this.gaston.isJumpAttacking = false;
          this.jumpTimer = 0;
          this.jumpPrepareTimer = 0;
-         this.gaston.jumpCooldown = 60;
+         this.gaston.jumpCooldown = JUMP_COOLDOWN_MAX;
          this.gaston.animationprocedure = "empty";
       }
 
