@@ -57,7 +57,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.ShieldItem;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.Heightmap;
@@ -341,7 +340,7 @@ public class GastonballEntity extends Monster implements GeoEntity {
     }
 
     public String getTexture() {
-        return (String) this.f_19804_.m_135370_(TEXTURE);
+        return this.f_19804_.m_135370_(TEXTURE);
     }
 
     public void setAnimation(String animation) {
@@ -398,7 +397,7 @@ public class GastonballEntity extends Monster implements GeoEntity {
                     }
                 } else {
                     double moveSpeed = GastonballEntity.this.isEnraged ? GastonballEntity.this.enragedAttackSpeed : GastonballEntity.this.baseAttackSpeed;
-                    if (distSqr <= 20.25) {
+                    if (distSqr <= ATTACK_RANGE_SQR) {
                         GastonballEntity.this.m_21573_().m_26573_();
                         if (GastonballEntity.this.attackCooldown <= 0 && GastonballEntity.this.postEnrageCooldown <= 0) {
                             GastonballEntity.this.m_7327_(target);
@@ -416,7 +415,7 @@ public class GastonballEntity extends Monster implements GeoEntity {
         this.f_21345_.m_25352_(3, new LookAtPlayerGoal(this, Player.class, 16.0F));
         this.f_21345_.m_25352_(4, new RandomLookAroundGoal(this));
         this.f_21345_.m_25352_(5, new FloatGoal(this));
-        this.f_21346_.m_25352_(1, new HurtByTargetGoal(this, new Class[0]));
+        this.f_21346_.m_25352_(1, new HurtByTargetGoal(this));
         this.f_21346_.m_25352_(2, new NearestAttackableTargetGoal(this, Player.class, true, true));
     }
 
@@ -582,7 +581,7 @@ public class GastonballEntity extends Monster implements GeoEntity {
 			float currentAbsorption = this.m_6103_();
 			if (currentAbsorption < 3100.0F) {
 				int amplifier = this.m_21124_(MobEffects.f_19605_).m_19564_() + 1;
-				float regenAmount = 5.0F * amplifier;
+				float regenAmount = ABSORPTION_REGEN_PER_SECOND * amplifier;
 				float newAbsorption = Math.min(3100.0F, currentAbsorption + regenAmount);
 				this.m_7911_(newAbsorption);
 			}
@@ -715,7 +714,7 @@ public class GastonballEntity extends Monster implements GeoEntity {
 			this.animationLockTicks = 18;
 			if (!this.m_9236_().m_5776_()) {
 				this.f_19804_.m_135381_(ANIMATION, animName);
-				this.m_9236_().m_7605_(this, (byte) 124);
+				this.m_9236_().m_7605_(this, ANIMATION_EVENT_ID);
 			}
 		} else {
 			this.punchAnimation = "empty";
@@ -727,11 +726,11 @@ public class GastonballEntity extends Monster implements GeoEntity {
 			this.animationprocedure = animName;
 			this.prevAnim = "empty";
 			this.animationLocked = true;
-			this.animationLockTicks = (animName.equals("slam") ? 15 : 5);
+			this.animationLockTicks = (animName.equals("slam") ? 15 : ANIMATION_LOCK_DURATION);
 			if (!this.m_9236_().m_5776_()) {
 				this.currentAnimStartTick = this.f_19797_;
 				this.f_19804_.m_135381_(ANIMATION, animName);
-				this.m_9236_().m_7605_(this, (byte) 124);
+				this.m_9236_().m_7605_(this, ANIMATION_EVENT_ID);
 			}
 		}
 	}
@@ -822,7 +821,7 @@ public class GastonballEntity extends Monster implements GeoEntity {
 		int voidChecks = 0;
 		int totalChecks = 0;
 		for (int i = 1; i < steps; i++) {
-			double progress = (double) i / (double) steps;
+			double progress = (double) i / steps;
 			// Skip samples near either end of the path.
 			if (progress < 0.2 || progress > 0.8) {
 				continue;
@@ -908,7 +907,7 @@ public class GastonballEntity extends Monster implements GeoEntity {
 			return;
 		}
 
-		this.gapJumpCooldown = 18;
+		this.gapJumpCooldown = GAP_JUMP_COOLDOWN;
 		this.isGapJumping = true;
 		this.gapJumpTicks = 0;
 		this.gapJumpTarget = target.m_20182_();
@@ -1048,7 +1047,7 @@ public class GastonballEntity extends Monster implements GeoEntity {
 		BlockPos placePos = new BlockPos(Mth.m_14107_(this.m_20185_()), Mth.m_14107_(this.m_20186_()) + 1,
 				Mth.m_14107_(this.m_20189_()));
 		if (this.m_9236_().m_8055_(placePos).m_247087_()) {
-			this.m_9236_().m_46597_(placePos, ((Block) MotballModBlocks.AHHBLOCK.get()).m_49966_());
+			this.m_9236_().m_46597_(placePos, MotballModBlocks.AHHBLOCK.get().m_49966_());
 		}
 
 		this.m_142687_(Entity.RemovalReason.DISCARDED);
@@ -1127,7 +1126,7 @@ public class GastonballEntity extends Monster implements GeoEntity {
 		double dz = target.m_20189_() - this.m_20189_();
 		double horizontalDist = Math.sqrt(dx * dx + dz * dz);
 
-		return heightDiff >= 3.0D && horizontalDist <= 8.0D;
+		return heightDiff >= CHEESE_HEIGHT_THRESHOLD && horizontalDist <= 8.0D;
 	}
 
 	private void triggerAntiFlyJump(LivingEntity target, Vec3 direction, double moveSpeed) {
@@ -1147,7 +1146,7 @@ public class GastonballEntity extends Monster implements GeoEntity {
 		this.triggerAnimationEvent("dodge", true);
 		this.m_5496_(GASTONBALL_DODGE, 1.0F, 1.0F);
 
-		this.m_20334_(direction.f_82479_ * moveSpeed * 1.4D, 1.118D, direction.f_82481_ * moveSpeed * 1.4D);
+		this.m_20334_(direction.f_82479_ * moveSpeed * JUMP_FORWARD_BOOST, 1.118D, direction.f_82481_ * moveSpeed * JUMP_FORWARD_BOOST);
 
 		this.isJumping = true;
 		this.jumpTicks = 0;
@@ -1155,7 +1154,7 @@ public class GastonballEntity extends Monster implements GeoEntity {
 		this.stuckWithTargetTicks = 0;
 
 		this.consecutiveJumpCount++;
-		this.antiFlyJumpCooldown = 20;
+		this.antiFlyJumpCooldown = ANTI_FLY_JUMP_COOLDOWN;
 	}
 
 	private void performGroundBreakingSlam() {
@@ -1188,7 +1187,7 @@ public class GastonballEntity extends Monster implements GeoEntity {
 		AABB damageArea = this.m_20191_().m_82400_(4.0);
 		for (LivingEntity e : this.m_9236_().m_45976_(LivingEntity.class, damageArea)) {
 			if (e != this && e.m_6084_() && !this.isProtectedMinion(
-					(e instanceof Mob m) ? (Mob) m : (Mob) null)) {
+					(e instanceof Mob m) ? m : null)) {
 				float slamDamage = (e instanceof Player) ? 4.0F : 15.0F;
 				e.m_6469_(this.m_9236_().m_269111_().m_269333_(this), slamDamage);
 				Vec3 knockback = e.m_20182_().m_82546_(this.m_20182_()).m_82541_().m_82490_(0.8D);
@@ -1237,7 +1236,7 @@ public class GastonballEntity extends Monster implements GeoEntity {
 		AABB damageArea = this.m_20191_().m_82400_(5.0);
 		for (LivingEntity e : this.m_9236_().m_45976_(LivingEntity.class, damageArea)) {
 			if (e != this && e.m_6084_() && !this.isProtectedMinion(
-					(e instanceof Mob m) ? (Mob) m : (Mob) null)) {
+					(e instanceof Mob m) ? m : null)) {
 				float cheeseSlamDamage = (e instanceof Player) ? 6.0F : 25.0F;
 				e.m_6469_(this.m_9236_().m_269111_().m_269333_(this), cheeseSlamDamage);
 			}
@@ -1263,7 +1262,7 @@ public class GastonballEntity extends Monster implements GeoEntity {
 		this.triggerAnimationEvent("dodge", true);
 		this.m_5496_(GASTONBALL_DODGE, 1.0F, 1.0F);
 
-		this.m_20334_(direction.f_82479_ * moveSpeed * 1.4D, 0.860D, direction.f_82481_ * moveSpeed * 1.4D);
+		this.m_20334_(direction.f_82479_ * moveSpeed * JUMP_FORWARD_BOOST, JUMP_VELOCITY, direction.f_82481_ * moveSpeed * JUMP_FORWARD_BOOST);
 
 		this.isEscapeJumping = true;
 		this.jumpTicks = 0;
@@ -1285,8 +1284,8 @@ public class GastonballEntity extends Monster implements GeoEntity {
 		if (this.m_5448_() != null && this.m_5448_().m_6084_()) {
 			Vec3 toTarget = this.m_5448_().m_20182_().m_82546_(this.m_20182_()).m_82541_();
 			double baseSpeed = this.m_21051_(Attributes.f_22279_).m_22135_();
-			double vX = toTarget.f_82479_ * baseSpeed * 1.4D * 0.5D;
-			double vZ = toTarget.f_82481_ * baseSpeed * 1.4D * 0.5D;
+			double vX = toTarget.f_82479_ * baseSpeed * JUMP_FORWARD_BOOST * 0.5D;
+			double vZ = toTarget.f_82481_ * baseSpeed * JUMP_FORWARD_BOOST * 0.5D;
 			this.m_20334_(vX, this.m_20184_().f_82480_, vZ);
 		}
 
@@ -1339,7 +1338,7 @@ public class GastonballEntity extends Monster implements GeoEntity {
 		AABB damageArea = this.m_20191_().m_82400_(4.0);
 		for (LivingEntity e : this.m_9236_().m_45976_(LivingEntity.class, damageArea)) {
 			if (e != this && e.m_6084_() && !this.isProtectedMinion(
-					(e instanceof Mob m) ? (Mob) m : (Mob) null)) {
+					(e instanceof Mob m) ? m : null)) {
 				float slamDamage = (e instanceof Player) ? 5.0F : 20.0F;
 				e.m_6469_(this.m_9236_().m_269111_().m_269333_(this), slamDamage);
 				Vec3 knockback = e.m_20182_().m_82546_(this.m_20182_()).m_82541_().m_82490_(1.2D);
@@ -1464,7 +1463,7 @@ public class GastonballEntity extends Monster implements GeoEntity {
 				break;
 			shaftAirCount++;
 		}
-		return shaftAirCount >= 3;
+		return shaftAirCount >= DEEP_HOLE_MIN_DEPTH;
 	}
 
 	private void resetJumpCounter() {
@@ -1483,7 +1482,7 @@ public class GastonballEntity extends Monster implements GeoEntity {
 		Vec3 direction = targetPos.m_82546_(bossPos).m_82541_();
 		double distance = bossPos.m_82554_(targetPos);
 		net.minecraft.core.BlockPos.MutableBlockPos mutablePos = new net.minecraft.core.BlockPos.MutableBlockPos();
-		for (double d = 2.0D; d < distance && d < 6.0D; d += 1.0D) {
+		for (double d = 2.0D; d < distance && d < WALL_DETECT_RANGE; d += 1.0D) {
 			Vec3 checkPos = bossPos.m_82520_(direction.f_82479_ * d, 0.0D, direction.f_82481_ * d);
 			mutablePos.m_122178_(Mth.m_14107_(checkPos.f_82479_),
 					Mth.m_14107_(bossPos.f_82480_), Mth.m_14107_(checkPos.f_82481_));
@@ -1509,7 +1508,7 @@ public class GastonballEntity extends Monster implements GeoEntity {
 		Vec3 direction = targetPos.m_82546_(bossPos).m_82541_();
 		double distance = bossPos.m_82554_(targetPos);
 		net.minecraft.core.BlockPos.MutableBlockPos mutablePos = new net.minecraft.core.BlockPos.MutableBlockPos();
-		for (double d = 2.0D; d < distance && d < 6.0D; d += 1.0D) {
+		for (double d = 2.0D; d < distance && d < WALL_DETECT_RANGE; d += 1.0D) {
 			Vec3 checkPos = bossPos.m_82520_(direction.f_82479_ * d, 0.0D, direction.f_82481_ * d);
 			mutablePos.m_122178_(Mth.m_14107_(checkPos.f_82479_),
 					Mth.m_14107_(bossPos.f_82480_), Mth.m_14107_(checkPos.f_82481_));
@@ -1542,7 +1541,7 @@ public class GastonballEntity extends Monster implements GeoEntity {
 		int wallHeight = getWallHeight(target);
 		net.minecraft.core.BlockPos.MutableBlockPos mutablePos = new net.minecraft.core.BlockPos.MutableBlockPos();
 
-		if (wallHeight > 0 && wallHeight <= 4) {
+		if (wallHeight > 0 && wallHeight <= WALL_HEIGHT_THRESHOLD) {
 			if (climbTicks == 0) {
 				climbStartY = m_20186_();
 			}
@@ -1559,7 +1558,7 @@ public class GastonballEntity extends Monster implements GeoEntity {
 			} else {
 				resetClimbState();
 			}
-		} else if (wallHeight > 4) {
+		} else if (wallHeight > WALL_HEIGHT_THRESHOLD) {
 			m_5496_(GASTONBALL_SLAM, 1.5F, 1.0F);
 			triggerAnimationEvent("slam");
 			m_9236_().m_255391_(this, m_20185_(), m_20186_(), m_20189_(), 3.5F, false,
@@ -1814,12 +1813,12 @@ public class GastonballEntity extends Monster implements GeoEntity {
 			int sx = breakCenterX + this.f_19796_.m_188503_(5) - 2;
 			int sy = breakCenterY + this.f_19796_.m_188503_(4) - 1;
 			int sz = breakCenterZ + this.f_19796_.m_188503_(5) - 2;
-			this.m_9236_().m_6263_(null, (double) sx, (double) sy, (double) sz, GASTONBALL_SLAM, SoundSource.HOSTILE, 2.0F, 0.8F + this.f_19796_.m_188501_() * 0.4F);
+			this.m_9236_().m_6263_(null, sx, sy, sz, GASTONBALL_SLAM, SoundSource.HOSTILE, 2.0F, 0.8F + this.f_19796_.m_188501_() * 0.4F);
 		}
 
 		if (!this.m_9236_().m_5776_()) {
 			ServerLevel serverLevel = (ServerLevel) this.m_9236_();
-			serverLevel.m_8767_(ParticleTypes.f_123813_, (double) breakCenterX + 0.5D, (double) breakCenterY + 1.0D, (double) breakCenterZ + 0.5D, 3, 0.5D, 0.5D, 0.5D, 0.0D);
+			serverLevel.m_8767_(ParticleTypes.f_123813_, breakCenterX + 0.5D, breakCenterY + 1.0D, breakCenterZ + 0.5D, 3, 0.5D, 0.5D, 0.5D, 0.0D);
 		}
 
 		this.punchCounter = 0;
@@ -1867,7 +1866,7 @@ public class GastonballEntity extends Monster implements GeoEntity {
 		float targetYaw = (float) (Math.toDegrees(Math.atan2(dz, dx)) - 90.0D);
 		float currentYaw = this.m_146908_();
 		float delta = Mth.m_14177_(targetYaw - currentYaw);
-		this.m_146922_(Math.abs(delta) < 370.0F ? targetYaw : currentYaw + Math.signum(delta) * 370.0F);
+		this.m_146922_(Math.abs(delta) < ROTATION_SPEED ? targetYaw : currentYaw + Math.signum(delta) * ROTATION_SPEED);
 		this.f_20886_ = this.m_146908_();
 		this.f_20884_ = this.m_146908_();
 		this.f_20885_ = this.m_146908_();
@@ -1912,9 +1911,9 @@ public class GastonballEntity extends Monster implements GeoEntity {
 				continue;
 
 			double distSqr = minion.m_20280_(this);
-			if (distSqr > 80.0D * 80.0D) {
-				double offsetX = this.f_19796_.m_188583_() * 4.0D;
-				double offsetZ = this.f_19796_.m_188583_() * 4.0D;
+			if (distSqr > MINION_TELEPORT_RANGE_SQR) {
+				double offsetX = this.f_19796_.m_188583_() * MINION_TELEPORT_OFFSET;
+				double offsetZ = this.f_19796_.m_188583_() * MINION_TELEPORT_OFFSET;
 				Vec3 teleportPos = this.m_20182_().m_82520_(offsetX, 0.0D, offsetZ);
 				Vec3 safe = getSimpleMinionSpawnPosition(teleportPos, 1.0D);
 				minion.m_6021_(safe.f_82479_, safe.f_82480_, safe.f_82481_);
@@ -1989,7 +1988,7 @@ public class GastonballEntity extends Monster implements GeoEntity {
 		}
 
 		if (inCombat && this.f_19797_ % TAUNT_CHECK_INTERVAL == 0) {
-			if (this.f_19796_.m_188501_() < 0.04F) {
+			if (this.f_19796_.m_188501_() < TAUNT_CHANCE_PER_ROLL) {
 				attemptTaunt();
 			}
 		}
@@ -2013,7 +2012,7 @@ public class GastonballEntity extends Monster implements GeoEntity {
 
 		LivingEntity tauntTarget = combatTarget;
 
-		boolean tryRandomEntity = !(combatTarget instanceof Player) || this.f_19796_.m_188501_() < 0.35F;
+		boolean tryRandomEntity = !(combatTarget instanceof Player) || this.f_19796_.m_188501_() < TAUNT_RANDOM_ENTITY_CHANCE;
 		if (tryRandomEntity) {
 			Mob randomMob = getRandomTauntableMob();
 			if (randomMob != null) {
@@ -2045,7 +2044,7 @@ public class GastonballEntity extends Monster implements GeoEntity {
 
 		this.tauntActiveTicks = TAUNT_ACTIVE_DURATION;
 		this.isTauntInvulnerable = true;
-		this.tauntInvulnerableTicks = 35;
+		this.tauntInvulnerableTicks = TAUNT_INVULNERABLE_DURATION;
 
 		this.animationLockTicks = TAUNT_ACTIVE_DURATION;
 
@@ -2091,7 +2090,7 @@ public class GastonballEntity extends Monster implements GeoEntity {
 	}
 
 	private Mob getRandomTauntableMob() {
-		AABB search = this.m_20191_().m_82400_(27.0D);
+		AABB search = this.m_20191_().m_82400_(TAUNT_SEARCH_RANGE);
 		List<Mob> candidates = this.m_9236_().m_6443_(Mob.class, search, m -> {
 			if (m == this || !m.m_6084_() || isProtectedMinion(m))
 				return false;
@@ -2127,10 +2126,10 @@ public class GastonballEntity extends Monster implements GeoEntity {
 				aliveMinionCount++;
 		}
 
-		if (aliveMinionCount >= 5)
+		if (aliveMinionCount >= MAX_MINIONS_ALIVE)
 			return;
 
-		int slotsRemaining = 5 - aliveMinionCount;
+		int slotsRemaining = MAX_MINIONS_ALIVE - aliveMinionCount;
 
 		this.m_5496_(GASTONBALL_CLAP, 1.5F, 1.0F);
 		this.triggerAnimationEvent("clap");
@@ -2138,16 +2137,16 @@ public class GastonballEntity extends Monster implements GeoEntity {
 		Vec3 spawnPos = this.m_20182_();
 
 		if (slotsRemaining >= 1)
-			spawnMinion((net.minecraft.world.entity.EntityType<? extends Mob>) MotballModEntities.ARMOREDGASTON.get(), spawnPos.m_82520_(3.0D, 0.0D, 0.0D));
+			spawnMinion(MotballModEntities.ARMOREDGASTON.get(), spawnPos.m_82520_(3.0D, 0.0D, 0.0D));
 
 		if (slotsRemaining >= 2)
-			spawnMinion((net.minecraft.world.entity.EntityType<? extends Mob>) MotballModEntities.FARTBLASTERGASTON.get(), spawnPos.m_82520_(-3.0D, 0.0D, 0.0D));
+			spawnMinion(MotballModEntities.FARTBLASTERGASTON.get(), spawnPos.m_82520_(-3.0D, 0.0D, 0.0D));
 
 		if (slotsRemaining >= 3)
-			spawnMinion((net.minecraft.world.entity.EntityType<? extends Mob>) MotballModEntities.ARMOREDGASTON.get(), spawnPos.m_82520_(0.0D, 0.0D, 3.0D));
+			spawnMinion(MotballModEntities.ARMOREDGASTON.get(), spawnPos.m_82520_(0.0D, 0.0D, 3.0D));
 
 		if (slotsRemaining >= 4)
-			spawnMinion((net.minecraft.world.entity.EntityType<? extends Mob>) MotballModEntities.SWORDGASTON.get(), spawnPos.m_82520_(0.0D, 0.0D, -3.0D));
+			spawnMinion(MotballModEntities.SWORDGASTON.get(), spawnPos.m_82520_(0.0D, 0.0D, -3.0D));
 
 		this.minionsSummoned = true;
 		this.bossInvulnerable = true;
@@ -2175,7 +2174,7 @@ public class GastonballEntity extends Monster implements GeoEntity {
 	private void spawnMinion(net.minecraft.world.entity.EntityType<? extends Mob> type, Vec3 pos) {
 		try {
 			Vec3 spawnPos = getSimpleMinionSpawnPosition(pos, 3.0D);
-			Mob minion = (Mob) type.m_20615_(this.m_9236_());
+			Mob minion = type.m_20615_(this.m_9236_());
 			if (minion != null) {
 				minion.m_7678_(spawnPos.f_82479_, spawnPos.f_82480_, spawnPos.f_82481_, this.f_19796_.m_188501_() * 360.0F, 0.0F);
 
@@ -2216,8 +2215,8 @@ public class GastonballEntity extends Monster implements GeoEntity {
             slamCounter = 0;
             punchCounter = 0;
             lanucherPriorityTarget = null;
-            minionPhaseCooldown = 1000;
-            postMinionRecoveryTicks = 120;
+            minionPhaseCooldown = MINION_PHASE_COOLDOWN_TICKS;
+            postMinionRecoveryTicks = POST_MINION_RECOVERY_DURATION;
             bossInvulnerable = true;
             this.m_21573_().m_26573_();
             this.m_20334_(0, 0, 0);
@@ -2237,29 +2236,29 @@ public class GastonballEntity extends Monster implements GeoEntity {
             this.m_20185_(),
             this.m_20186_(),
             this.m_20189_(),
-            2.3f,
+            SLAM_EXPLOSION_RADIUS,
             false,
             Level.ExplosionInteraction.NONE
         );
 
-        AABB area = this.m_20191_().m_82400_(4.0);
+        AABB area = this.m_20191_().m_82400_(SLAM_DAMAGE_RANGE);
         for (LivingEntity e : this.m_9236_().m_45976_(LivingEntity.class, area)) {
             if (e != this && e.m_6084_() && !isProtectedMinion(e instanceof Mob m ? m : null)) {
                 float finalDamage;
                 if (e instanceof Player) {
-                    finalDamage = 3.5f;
+                    finalDamage = PLAYER_SLAM_DAMAGE;
                 } else {
-                    float healthScaledPortion = e.m_21233_() * 0.05f;
+                    float healthScaledPortion = e.m_21233_() * NONPLAYER_SLAM_HEALTH_SCALE;
                     if (isEnraged) {
-                        healthScaledPortion *= 3.0f;
+                        healthScaledPortion *= NONPLAYER_SLAM_ENRAGE_BONUS;
                     }
-                    float scaledDamage = 80.0f + healthScaledPortion;
+                    float scaledDamage = NONPLAYER_BASE_SLAM_DAMAGE + healthScaledPortion;
                     if (e.m_21023_(MobEffects.f_19606_)) {
                         int resistanceLevel = e.m_21124_(MobEffects.f_19606_).m_19564_() + 1;
                         float resistanceMultiplier = 1.0f + (resistanceLevel * 1.2f);
                         scaledDamage *= resistanceMultiplier;
                     }
-                    finalDamage = Math.min(scaledDamage, 300.0f);
+                    finalDamage = Math.min(scaledDamage, MAX_NONPLAYER_SLAM_CAP);
                 }
 
                 boolean wasHurt = e.m_6469_(
@@ -2279,7 +2278,7 @@ public class GastonballEntity extends Monster implements GeoEntity {
         }
         
         LivingEntity currentTarget = this.m_5448_();
-        int slamThreshold = currentTarget instanceof Player ? 4 : 6;
+        int slamThreshold = currentTarget instanceof Player ? SLAMS_BEFORE_MINIONS_PLAYER : SLAMS_BEFORE_MINIONS_NONPLAYER;
         
         if (slamCounter >= slamThreshold && !minionsSummoned) {
             int aliveCount = 0;
@@ -2288,7 +2287,7 @@ public class GastonballEntity extends Monster implements GeoEntity {
                 if (m.m_6084_()) aliveCount++;
             }
 
-            if (aliveCount < 5) {
+            if (aliveCount < MAX_MINIONS_ALIVE) {
                 summonMinions();
             } else {
                 slamCounter = 0;
@@ -2351,9 +2350,9 @@ public class GastonballEntity extends Monster implements GeoEntity {
         this.m_5496_(GASTONBALL_DODGE, 1.0f, 1.0f);
 
         this.m_20334_(
-            direction.f_82479_ * moveSpeed * 1.4,
-            0.86,
-            direction.f_82481_ * moveSpeed * 1.4
+            direction.f_82479_ * moveSpeed * JUMP_FORWARD_BOOST,
+            JUMP_VELOCITY,
+            direction.f_82481_ * moveSpeed * JUMP_FORWARD_BOOST
         );
 
         isJumping = true;
@@ -2371,13 +2370,13 @@ public class GastonballEntity extends Monster implements GeoEntity {
             Vec3 toTarget = this.m_5448_().m_20182_().m_82546_(this.m_20182_()).m_82541_();
             double baseSpeed = this.m_21051_(Attributes.f_22279_).m_22135_();
             this.m_20334_(
-                toTarget.f_82479_ * baseSpeed * 1.4 * 0.5,
+                toTarget.f_82479_ * baseSpeed * JUMP_FORWARD_BOOST * 0.5,
                 this.m_20184_().f_82480_,
-                toTarget.f_82481_ * baseSpeed * 1.4 * 0.5
+                toTarget.f_82481_ * baseSpeed * JUMP_FORWARD_BOOST * 0.5
             );
         }
 
-        if (jumpTicks >= 25 || (this.m_20184_().f_82480_ < 0 && this.m_20096_())) {
+        if (jumpTicks >= JUMP_DURATION_TICKS || (this.m_20184_().f_82480_ < 0 && this.m_20096_())) {
             isJumping = false;
             jumpTicks = 0;
             this.m_20242_(false);
@@ -2435,7 +2434,7 @@ public class GastonballEntity extends Monster implements GeoEntity {
         double dist = toTarget.m_165924_();
         double heightDiff = Math.abs(toTarget.f_82480_);
         
-        if (dist <= 4.5 && heightDiff < 2.5) {
+        if (dist <= ATTACK_RANGE && heightDiff < 2.5) {
             this.m_21573_().m_26573_();
             faceTargetSmooth(target);
             if (this.m_20142_() || forceSprintAnimation) {
@@ -2461,7 +2460,7 @@ public class GastonballEntity extends Monster implements GeoEntity {
             double climbHeightDiff = target.m_20186_() - this.m_20186_();
             double climbedHeight = climbTicks > 0 ? (this.m_20186_() - climbStartY) : 0;
             
-            boolean shouldStopClimb = (climbTicks > 0 && climbedHeight >= 7.0) || (climbHeightDiff < 1.5 && climbTicks > 0);
+            boolean shouldStopClimb = (climbTicks > 0 && climbedHeight >= MAX_CLIMB_HEIGHT) || (climbHeightDiff < 1.5 && climbTicks > 0);
             
             if (shouldStopClimb) {
                 resetClimbState();
@@ -2478,7 +2477,7 @@ public class GastonballEntity extends Monster implements GeoEntity {
             if (climbTicks == 0) {
                 climbStartY = this.m_20186_();
             }
-            if (climbTicks == 0 || climbedHeight < 7.0) {
+            if (climbTicks == 0 || climbedHeight < MAX_CLIMB_HEIGHT) {
                 climbTicks++;
                 Vec3 direction = toTarget.m_82541_();
                 
@@ -2524,7 +2523,7 @@ public class GastonballEntity extends Monster implements GeoEntity {
         if (endermanTriggerCooldown > 0) return;
         if (deathAnimationStarted) return;
 
-        AABB searchBox = this.m_20191_().m_82400_(30.0);
+        AABB searchBox = this.m_20191_().m_82400_(ENDERMAN_TRIGGER_RANGE);
         List<EnderMan> endermen = this.m_9236_().m_45976_(EnderMan.class, searchBox);
 
         EnderMan nearest = null;
@@ -2555,7 +2554,7 @@ public class GastonballEntity extends Monster implements GeoEntity {
                 em.m_6710_(this);
             }
         }
-        endermanTriggerCooldown = 180;
+        endermanTriggerCooldown = ENDERMAN_TRIGGER_INTERVAL;
     }
 
     private boolean shouldPrioritizeSlam() {
@@ -2938,7 +2937,7 @@ public class GastonballEntity extends Monster implements GeoEntity {
                                         this.f_19796_.m_188505_()));
                             } else {
 
-                                lastMusicPlayTick = this.f_19797_ - 4588;
+                                lastMusicPlayTick = this.f_19797_ - MUSIC_REPLAY_COOLDOWN_TICKS;
                             }
                             break;
                         }
@@ -2968,7 +2967,7 @@ public class GastonballEntity extends Monster implements GeoEntity {
             boolean musicEnabled = m_9236_().m_46469_().m_46207_(MotballModGameRules.GASTONBALLMUSIC);
 
             if (musicEnabled && !lastMusicGameruleState) {
-                lastMusicPlayTick = this.f_19797_ - 4588;
+                lastMusicPlayTick = this.f_19797_ - MUSIC_REPLAY_COOLDOWN_TICKS;
                 bossMusicPlaying = false;
             }
             lastMusicGameruleState = musicEnabled;
@@ -2988,7 +2987,7 @@ public class GastonballEntity extends Monster implements GeoEntity {
                 if (anyEligiblePlayerInRange) {
 
                     // Restart the boss music once the previous play has run its length
-                    if (this.f_19797_ - lastMusicPlayTick >= 4588) {
+                    if (this.f_19797_ - lastMusicPlayTick >= MUSIC_REPLAY_COOLDOWN_TICKS) {
 
                         for (Player p : m_9236_().m_6907_()) {
                             if (p instanceof ServerPlayer sp && sp.m_9236_() == this.m_9236_()) {
@@ -3115,7 +3114,7 @@ public class GastonballEntity extends Monster implements GeoEntity {
                 performAntiCheeseSlam(target);
                 this.cheeseDetectionCooldown = 120;
             } else {
-                this.cheeseDetectionCooldown = 60;
+                this.cheeseDetectionCooldown = CHEESE_DETECTION_INTERVAL;
             }
         }
         if (this.cheeseDetectionCooldown > 0) {
@@ -3128,7 +3127,7 @@ public class GastonballEntity extends Monster implements GeoEntity {
                 performHouseSlam(target);
                 this.houseCheckCooldown = 200;
             } else {
-                houseCheckCooldown = 40;
+                houseCheckCooldown = HOUSE_CHECK_INTERVAL;
             }
         }
         if (this.houseCheckCooldown > 0) {
@@ -3137,7 +3136,7 @@ public class GastonballEntity extends Monster implements GeoEntity {
 
         if (!m_9236_().m_5776_() && !deathAnimationStarted && this.holeCheckCooldown <= 0) {
             AABB holeSearchBox = this.m_20191_().m_82400_(16.0);
-            holeCheckCooldown = 30;
+            holeCheckCooldown = HOLE_CHECK_INTERVAL;
             for (Player player : m_9236_().m_45976_(Player.class, holeSearchBox)) {
                 if (player == null || !player.m_6084_())
                     continue;
@@ -3154,8 +3153,8 @@ public class GastonballEntity extends Monster implements GeoEntity {
         }
 
         if (!m_9236_().m_5776_() && !deathAnimationStarted && this.deepHoleCheckCooldown <= 0) {
-            AABB deepHoleSearchBox = this.m_20191_().m_82400_(50.0);
-            deepHoleCheckCooldown = 40;
+            AABB deepHoleSearchBox = this.m_20191_().m_82400_(DEEP_HOLE_DETECT_RANGE);
+            deepHoleCheckCooldown = DEEP_HOLE_CHECK_INTERVAL;
             for (Player player : m_9236_().m_45976_(Player.class, deepHoleSearchBox)) {
                 if (player == null || !player.m_6084_())
                     continue;
@@ -3291,7 +3290,7 @@ public class GastonballEntity extends Monster implements GeoEntity {
                     }
 
                     LivingEntity currentTarget = m_5448_();
-                    int slamThreshold = (currentTarget instanceof Player) ? 4 : 6;
+                    int slamThreshold = (currentTarget instanceof Player) ? SLAMS_BEFORE_MINIONS_PLAYER : SLAMS_BEFORE_MINIONS_NONPLAYER;
                     if (slamCounter >= slamThreshold && !minionsSummoned) {
                         summonMinions();
                     }
@@ -3487,7 +3486,7 @@ public class GastonballEntity extends Monster implements GeoEntity {
 
                 if (!filtered.isEmpty()) {
                     startLanucher(referencePlayer, filtered);
-                    lanucherCooldown = 40;
+                    lanucherCooldown = LANUCHER_COOLDOWN;
                 }
             }
         }
@@ -3511,12 +3510,12 @@ public class GastonballEntity extends Monster implements GeoEntity {
                 resetClimbState();
             }
 
-            wallCheckCooldown = 20;
+            wallCheckCooldown = WALL_CHECK_INTERVAL;
         }
         if (wallCheckCooldown > 0)
             wallCheckCooldown--;
 
-        if (!m_9236_().m_5776_() && !deathAnimationStarted && consecutiveJumpCount >= 6) {
+        if (!m_9236_().m_5776_() && !deathAnimationStarted && consecutiveJumpCount >= MAX_CONSECUTIVE_JUMPS) {
             performUltimateBedrockSlam();
         }
 
@@ -3554,11 +3553,11 @@ public class GastonballEntity extends Monster implements GeoEntity {
             if (target != null && target.m_6084_() && !isEscapeJumping && !isJumping) {
                 Vec3 current = m_20182_();
                 double movement = current.m_82557_(lastPos);
-                boolean isMoving = movement > 0.0004 || Math.abs(m_20184_().f_82480_) > 0.01;
-                boolean inCombatRange = target.m_20280_(this) > (5.5 * 5.5);
+                boolean isMoving = movement > MIN_MOVEMENT_THRESHOLD || Math.abs(m_20184_().f_82480_) > 0.01;
+                boolean outOfCombatRange = target.m_20280_(this) > (5.5 * 5.5);
                 boolean animationIdle = this.animationprocedure.equals("empty") && this.punchAnimation.equals("empty");
 
-                if (!isMoving && inCombatRange && animationIdle) {
+                if (!isMoving && outOfCombatRange && animationIdle) {
                     stuckWithTargetTicks++;
                 } else {
                     stuckWithTargetTicks = 0;
@@ -3567,10 +3566,10 @@ public class GastonballEntity extends Monster implements GeoEntity {
                     }
                 }
 
-                if (stuckWithTargetTicks >= 80 && noHitTicks >= 80) {
+                if (stuckWithTargetTicks >= 80 && noHitTicks >= NO_HIT_THRESHOLD) {
                     Vec3 toTarget = target.m_20182_().m_82546_(this.m_20182_()).m_82541_();
                     double baseSpeed = this.m_21051_(Attributes.f_22279_).m_22135_();
-                    if (escapeJumpAttempts < 6) {
+                    if (escapeJumpAttempts < MAX_ESCAPE_JUMPS) {
                         triggerEscapeJump(target, toTarget, baseSpeed * 1.3);
                     } else {
                         performEscapeSlam();
@@ -3580,14 +3579,14 @@ public class GastonballEntity extends Monster implements GeoEntity {
             } else if (target == null) {
 
                 Vec3 current = m_20182_();
-                stuckTicks = current.m_82557_(lastPos) < 0.0004 ? stuckTicks + 1 : 0;
+                stuckTicks = current.m_82557_(lastPos) < MIN_MOVEMENT_THRESHOLD ? stuckTicks + 1 : 0;
                 lastPos = current;
             }
         }
 
         if (!m_9236_().m_5776_()) {
-            float maxHealth = 1024.0f;
-            float absorptionRatio = Math.min(1.0f, this.m_6103_() / 3100.0f);
+            float maxHealth = BASE_MAX_HEALTH;
+            float absorptionRatio = Math.min(1.0f, this.m_6103_() / MAX_ABSORPTION_DISPLAY);
             float healthRatio = Math.min(1.0f, super.m_21223_() / maxHealth);
 
             float rawProgress = (healthRatio * 0.5f) + (absorptionRatio * 0.5f);
@@ -3621,20 +3620,20 @@ public class GastonballEntity extends Monster implements GeoEntity {
 
         float finalDamage;
         if (target instanceof Player) {
-            finalDamage = 5.0F; // much lower damage vs players
+            finalDamage = PLAYER_MELEE_DAMAGE; // much lower damage vs players
         } else {
-            float healthScaledPortion = target.m_21233_() * 0.02F;
+            float healthScaledPortion = target.m_21233_() * NONPLAYER_HEALTH_SCALE;
             if (this.isEnraged) {
-                healthScaledPortion *= 1.8F;
+                healthScaledPortion *= NONPLAYER_ENRAGE_BONUS;
             }
-            float baseDamage = 16.0F + healthScaledPortion;
+            float baseDamage = NONPLAYER_BASE_DAMAGE + healthScaledPortion;
             // Punch beats resistance: each resistance level multiplies the punch by +120%.
             if (target.m_21023_(MobEffects.f_19606_)) {
                 int resistanceLevel = target.m_21124_(MobEffects.f_19606_).m_19564_() + 1;
                 float resistanceMultiplier = 1.0F + resistanceLevel * 1.2F;
                 baseDamage *= resistanceMultiplier;
             }
-            finalDamage = Math.min(baseDamage, 210.0F);
+            finalDamage = Math.min(baseDamage, MAX_NONPLAYER_DAMAGE_CAP);
         }
         boolean wasHurt = target.m_6469_(this.m_9236_().m_269111_().m_269333_(this), finalDamage);
         // Player killed by the punch
@@ -3646,13 +3645,13 @@ public class GastonballEntity extends Monster implements GeoEntity {
             this.noHitTicks = 0;
             // Keep the hit target hunted
             this.priorityTarget = target;
-            this.priorityTargetTicks = 120;
+            this.priorityTargetTicks = PRIORITY_TARGET_DURATION;
             this.resetJumpCounter();
         }
         this.attackCooldown = this.minionsSummoned && target instanceof Player ? 100 : (isEnraged ? 10 : 20);
         this.postEnrageCooldown = Math.max(0, this.postEnrageCooldown - 5);
         this.punchCounter++;
-        if (this.punchCounter >= 7 && !this.m_9236_().m_5776_() && (shouldPrioritizeSlam() || this.f_19796_.m_188501_() < 0.85F)) {
+        if (this.punchCounter >= PUNCHES_BEFORE_SLAM && !this.m_9236_().m_5776_() && (shouldPrioritizeSlam() || this.f_19796_.m_188501_() < 0.85F)) {
             this.m_5448_();
             this.triggerAnimationEvent("slam");
             this.performSlam();
@@ -3741,7 +3740,7 @@ public class GastonballEntity extends Monster implements GeoEntity {
         super.m_6457_(player);
         this.bossEvent.m_6543_(player);
         if (!this.deathAnimationStarted && !this.m_9236_().m_5776_() && player.m_9236_() == this.m_9236_() && !bossMusicPlaying && isPlayerMusicEnabled(player)) {
-            this.lastMusicPlayTick = this.f_19797_ - 4588;
+            this.lastMusicPlayTick = this.f_19797_ - MUSIC_REPLAY_COOLDOWN_TICKS;
         }
     }
 
