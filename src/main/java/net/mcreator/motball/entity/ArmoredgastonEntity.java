@@ -652,7 +652,7 @@ public class ArmoredgastonEntity extends Monster implements GeoEntity {
 					return;
 				}
 				double distToTarget = this.m_20270_(chargeTarget);
-				if (distToTarget < 2.4000000000000004) {
+				if (distToTarget < MELEE_RANGE * 0.8) {
 					endCharge();
 					return;
 				}

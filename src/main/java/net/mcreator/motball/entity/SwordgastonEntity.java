@@ -298,7 +298,7 @@ public class SwordgastonEntity extends Monster implements GeoEntity {
          double dx = this.m_20185_() - attacker.m_20185_();
          double dz = this.m_20189_() - attacker.m_20189_();
          double distSq = dx * dx + dz * dz;
-         if (distSq > 0.009999999776482582D) {
+         if (distSq > 0.01F) {
             // Leap horizontally away from the attacker
             double dist = Math.sqrt(distSq);
             double nx = dx / dist;
